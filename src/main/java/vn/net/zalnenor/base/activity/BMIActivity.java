@@ -244,7 +244,7 @@ public class BMIActivity extends BaseActivity {
     }
 
     private void setupFonts() {
-        FontUtils.setTypeface(this, 17, new TextView[]{titleView});
+        FontUtils.setTypeface2(this, 17, new TextView[]{titleView});
         FontUtils.applyTypefaceRecursively(this, layoutBmi, 17);
     }
 
@@ -260,7 +260,7 @@ public class BMIActivity extends BaseActivity {
         contentLayout.setLayoutParams(layoutParams);
 
         //Show ads unless ads are disabled.
-        if (!AppPrefs.getInstance(this).isAdFree()) {
+        if (!AppPrefs.getInstance(this).isPurchased()) {
             //Set ad listener
             app.getAdView().setAdListener(new AdListener() {
                 @Override

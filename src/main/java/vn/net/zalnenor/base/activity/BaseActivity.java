@@ -197,7 +197,7 @@ public class BaseActivity extends FragmentActivity {
 		// when the interaction count reaches 45, show interstitial ad.
 		if (45 == app.touchCount) {
 			// show inter ad
-			if (AppPrefs.getInstance(this).isAdFree() == false) {
+			if (AppPrefs.getInstance(this).isPurchased() == false) {
 				app.showInterstitialAd();
 			}
 		}
@@ -211,7 +211,7 @@ public class BaseActivity extends FragmentActivity {
 		adLayout.setVisibility(View.GONE);
 
 		// skip the banner ad when ads are disabled.
-		if (AppPrefs.getInstance(this).isAdFree() == false) {
+		if (AppPrefs.getInstance(this).isPurchased() == false) {
 			app.getAdView().setAdListener(new AdListener() {
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
@@ -238,13 +238,13 @@ public class BaseActivity extends FragmentActivity {
 
 		// Setup fonts
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogLoingoTitle);
-		FontUtils.setTypeface(this, 17, new TextView[]{dialogTitle});
+		FontUtils.setTypeface2(this, 17, new TextView[]{dialogTitle});
 		TextView txt = (TextView) dialog.findViewById(R.id.dialogTxt);
-		FontUtils.setTypeface(this, 16, new TextView[]{txt});
+		FontUtils.setTypeface2(this, 16, new TextView[]{txt});
 		TextView btn = (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp);
-		FontUtils.setTypeface(this, 16, new TextView[]{btn});
+		FontUtils.setTypeface2(this, 16, new TextView[]{btn});
 		btn = (TextView) dialog.findViewById(R.id.dialogBtnCloseApp);
-		FontUtils.setTypeface(this, 16, new TextView[]{btn});
+		FontUtils.setTypeface2(this, 16, new TextView[]{btn});
 
 		dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new OnClickListener() {
 
@@ -281,11 +281,11 @@ public class BaseActivity extends FragmentActivity {
 
 		// Setup fonts
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
-		FontUtils.setTypeface(this, 16, new TextView[]{dialogTitle});
+		FontUtils.setTypeface2(this, 16, new TextView[]{dialogTitle});
 		TextView txt = (TextView) dialog.findViewById(R.id.dialogContent);
-		FontUtils.setTypeface(this, 16, new TextView[]{txt});
+		FontUtils.setTypeface2(this, 16, new TextView[]{txt});
 		TextView btn = (TextView) dialog.findViewById(R.id.dialogBtnClose);
-		FontUtils.setTypeface(this, 16, new TextView[]{btn});
+		FontUtils.setTypeface2(this, 16, new TextView[]{btn});
 
 		dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new OnClickListener() {
 

@@ -309,9 +309,9 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPage);
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 Log.i("Page selected", String.valueOf(position));
                 // The last page is today, so there is no next page.
                 if (position == 29) {
@@ -334,11 +334,11 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
             }
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -21,10 +21,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vacify.android.app30dayplank.R;
 
-import io.github.douglasjunior.androidSimpleTooltip.c;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.util.Calendar;
 import java.util.List;
@@ -131,8 +131,8 @@ public class ChallengeLevelActivity extends BaseActivity {
     private void showFirstTooltip() {
         // The count is stored under this class's simple name, so the first tooltip shows only
         // while fewer than two showings have been recorded.
-        if (2 > AppPrefs.getInstance(this).getShownCount(tag)) {
-            new c.a_2(
+        if (2 > AppPrefs.getInstance(this).getShowCount(tag)) {
+            new SimpleTooltip.Builder(
                     this)
                     .a(findViewById(R.id.imageAll30days))
                     .a("View all 30 days program!")
@@ -144,22 +144,22 @@ public class ChallengeLevelActivity extends BaseActivity {
                     .c(getResources().getColor(R.color.ab_workout_pink))
                     .d(getResources().getColor(R.color.ab_workout_pink))
                     .b(getResources().getColor(R.color.white))
-                    .a(new c.b() {
+                    .a(new SimpleTooltip.b() {
 
                         @Override
-                        public void a(c tooltip) {
+                        public void a(SimpleTooltip tooltip) {
                             showScheduleTooltip();
                         }
                     })
                     .a()
                     .a();
             // The showing is counted when the tooltip is built, not when it is dismissed.
-            AppPrefs.getInstance(this).markShown(tag);
+            AppPrefs.getInstance(this).increaseShowCount(tag);
         }
     }
 
     private void showScheduleTooltip() {
-        new c.a_2(
+        new SimpleTooltip.Builder(
                 this)
                 .a(findViewById(R.id.imageSchedule))
                 .a("Select start date to schedule your 30 days challenges!")
@@ -188,13 +188,13 @@ public class ChallengeLevelActivity extends BaseActivity {
                 // through 3 open and position 4 is refused.
                 if (completedDays + 1 > position) {
                     // A reachable rest day is completed right here; other days open their details.
-                    if (MarkedDays.isMarked(restDay.level, restDay.dayNumber.intValue()) && 1 != restDay.done) {
+                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo.intValue()) && 1 != restDay.status) {
                         // Each rest-day tap makes a new player and replaces the reference, so
                         // onPause can only stop the latest one.
                         mediaPlayer = MediaPlayer.create(ChallengeLevelActivity.this, R.raw.complete);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.start();
-                        DbQueries.markDayLevelDone(restDay.level, restDay.dayNumber.intValue());
+                        DbQueries.markDayLevelDone(restDay.level, restDay.dayNo.intValue());
                         // The rebuild picks up the new done state and progress before the ad can
                         // cover the screen.
                         refresh();
@@ -207,30 +207,30 @@ public class ChallengeLevelActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } else {
-                    if (MarkedDays.isMarked(restDay.level, restDay.dayNumber.intValue())) {
+                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo.intValue())) {
                         ChallengeLevelActivity.this.showInfoDialog(
                                 "Error", String.format(
                                         "Please fisrt complete all previous days!!! \n \n------ Day %d: REST ------",
-                                        restDay.dayNumber));
+                                        restDay.dayNo));
                     } else {
                         String message = "";
                         // For a locked training day, the refusal message lists its exercises.
                         // Timed exercises show a formatted duration, and the rest show a plain
                         // count.
-                        List<Days> days = DbQueries.getDaysByLevelAndDay(restDay.level, restDay.dayNumber.intValue());
+                        List<Days> days = DbQueries.getDaysByLevelAndDay(restDay.level, restDay.dayNo.intValue());
                         for (Days day : days) {
-                            if (MarkedDays.isEnabled(day.exerciseId)) {
+                            if (MarkedDays.isEnabled(day.exId)) {
                                 message = String.format("%s \n %s", message, String.format("%s %s",
-                                        StringUtils.formatDuration(day.amount),
-                                        DbQueries.getExerciseById(day.exerciseId).name.replace("secs ", "")));
+                                        StringUtils.formatDuration(day.countEx),
+                                        DbQueries.getExerciseById(day.exId).name.replace("secs ", "")));
                             } else {
-                                message = String.format("%s \n %d %s", message, day.amount,
-                                        DbQueries.getExerciseById(day.exerciseId).name);
+                                message = String.format("%s \n %d %s", message, day.countEx,
+                                        DbQueries.getExerciseById(day.exId).name);
                             }
                         }
                         ChallengeLevelActivity.this.showInfoDialog("Error", String.format(
                                 "Please fisrt complete all previous days!!! \n \n------ Day %d ------\n%s",
-                                restDay.dayNumber, message));
+                                restDay.dayNo, message));
                     }
                 }
             }
@@ -472,13 +472,13 @@ public class ChallengeLevelActivity extends BaseActivity {
             ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
             // Cells before the completed count show the done image instead of their day number.
             if (completedDays > position) {
-                d_2.a().a(String.format("assets://Numbers/_0.png"), imgThumb);
+                ImageLoader.getInstance().displayImage(String.format("assets://Numbers/_0.png"), imgThumb);
             } else {
-                d_2.a().a(String.format("assets://Numbers/_%s.png", day.dayNumber), imgThumb);
+                ImageLoader.getInstance().displayImage(String.format("assets://Numbers/_%s.png", day.dayNo), imgThumb);
             }
 
             ImageView imgRestDay = (ImageView) convertView.findViewById(R.id.imgRestDay);
-            if (MarkedDays.isMarked(day.level, day.dayNumber.intValue())) {
+            if (MarkedDays.isMarked(day.level, day.dayNo.intValue())) {
                 imgRestDay.setVisibility(View.VISIBLE);
             } else {
                 imgRestDay.setVisibility(View.INVISIBLE);

@@ -55,6 +55,7 @@ import vn.net.zalnenor.base.utility.purchase.BillingResult;
 import vn.net.zalnenor.base.utility.purchase.IabBroadcastReceiver;
 import vn.net.zalnenor.base.utility.purchase.Inventory;
 import vn.net.zalnenor.base.utility.purchase.Purchase;
+import vn.net.zalnenor.base.utility.purchase.PurchaseException;
 import vn.net.zalnenor.base.view.ImageView1242_464;
 import vn.net.zalnenor.base.view.YAxisNumberFormatter;
 
@@ -234,7 +235,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
                 Challenge challenge = challenges.get(position);
                 // Levels 5 and 6 are gated for non-pro users. Level 4 is the "more apps" row, not
                 // a playable level, so it opens the store instead.
-                if (!AppPrefs.getInstance(ChallengesActivity.this).isProVersion() && (5 == challenge.level || 6 == challenge.level)) {
+                if (!AppPrefs.getInstance(ChallengesActivity.this).isPurchased() && (5 == challenge.level || 6 == challenge.level)) {
                     showRemoveAdsDialog();
                 } else if (4 == challenge.level) {
                     openPlayStore();
@@ -575,9 +576,9 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
             public void onClick(View v) {
                 try {
                     // Only one async billing operation may run at a time. A concurrent one throws
-                    // BillingException, which is reported here.
+                    // PurchaseException, which is reported here.
                     billingHelper.queryInventoryAsync(restoreListener);
-                } catch (BillingHelper.BillingException e) {
+                } catch (PurchaseException e) {
                     showMessage(getString(R.string.app_name), "Error querying inventory. Another async operation in progress.");
                 }
                 dialog.dismiss();
@@ -611,7 +612,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
                         verifyDeveloperPayload(removeAdsPurcharse));
 
                 if (purchased) {
-                    AppPrefs.getInstance(ChallengesActivity.this).setProVersion();
+                    AppPrefs.getInstance(ChallengesActivity.this).setPurchased();
                     showMessage("Restore Purchase", "Restore the purchase info successfully");
                     loadChallenges();
                 }
@@ -633,7 +634,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
             // onActivityResult.
             billingHelper.launchPurchaseFlow(this, itemId, 10001,
                     purchaseListener, payload);
-        } catch (BillingHelper.BillingException e) {
+        } catch (PurchaseException e) {
             showMessage(getString(R.string.app_name), "Error launching purchase flow. Another async operation in progress.");
             progressDialog.dismiss();
         }
@@ -658,7 +659,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
             // A verified purchase for a different SKU leaves the progress dialog open.
             if (purchase.getSku().equals(itemId)) {
                 showInfoDialog("Purchase", "Purchase successfully!");
-                AppPrefs.getInstance(ChallengesActivity.this).setProVersion();
+                AppPrefs.getInstance(ChallengesActivity.this).setPurchased();
                 progressDialog.dismiss();
                 loadChallenges();
             }
@@ -708,7 +709,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
             // Invoked on the store's purchases-updated broadcast, so pro status is re-checked
             // through the same restore path.
             billingHelper.queryInventoryAsync(restoreListener);
-        } catch (BillingHelper.BillingException e) {
+        } catch (PurchaseException e) {
             showMessage(getString(R.string.app_name), "Error querying inventory. Another async operation in progress.");
         }
     }

@@ -140,7 +140,7 @@ public class DayDetailActivity extends BaseActivity {
     private void showResetTip() {
         // The tip counter rises once per chain start, so the chain shows on the first two visits
         // only, for counts 0 and 1.
-        if (2 > AppPrefs.getInstance(this).getTipCount(tag)) {
+        if (2 > AppPrefs.getInstance(this).getShowCount(tag)) {
             new SimpleTooltip.Builder(this).a(findViewById(R.id.imageRight)).a("Click here to reset this day!").a(80).c(true).b(false).a(true)
                     .a(FontUtils.getTypeface(this, 16)).c(getResources().getColor(R.color.ab_workout_pink)).d(getResources().getColor(R.color.ab_workout_pink)).b(getResources().getColor(R.color.white)).a(new SimpleTooltip.b() {
                 @Override
@@ -150,7 +150,7 @@ public class DayDetailActivity extends BaseActivity {
                     showFinishTip();
                 }
             }).a().a();
-            AppPrefs.getInstance(this).incrementTipCount(tag);
+            AppPrefs.getInstance(this).increaseShowCount(tag);
         }
     }
 
@@ -360,8 +360,8 @@ public class DayDetailActivity extends BaseActivity {
                 dialog.dismiss();
                 DayDetailActivity.this.onBackPressed();
 
-                if (!AppPrefs.getInstance(DayDetailActivity.this).isPremium())
-                    app.showAd();
+                if (!AppPrefs.getInstance(DayDetailActivity.this).isPurchased())
+                    app.showInterstitialAd();
             }
         });
         dialog.show();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vacify.android.app30dayplank.R;
 
 import java.util.List;
@@ -191,7 +191,7 @@ public class ExcercisesActivity extends BaseActivity {
 
 			ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
 			String uri = String.format("assets://Excercises/thumbs/%s.png", exercise.id);
-			d_2.a().a(uri, imgThumb);
+			ImageLoader.getInstance().displayImage(uri, imgThumb);
 
 			return convertView;
 		}

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vacify.android.app30dayplank.R;
 
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
@@ -175,8 +175,8 @@ public class ExcercisesDetailActivity extends BaseActivity {
 		// The first page is shown at start, so previous starts out dimmed. Next is not dimmed
 		// here, even when there is only one page.
 		previousButton.setAlpha(0.5f);
-		viewPager.a(new ViewPager.OnPageChangeListener() {
-			@Override public void a(int position) {
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			@Override public void onPageSelected(int position) {
 				currentIndex = position;
 
 				indexText.setText(String.format("%s/%s", position + 1, pageCount));
@@ -202,21 +202,21 @@ public class ExcercisesDetailActivity extends BaseActivity {
 
 			@Override public void onPageScrolled(int arg0, float arg1, int arg2) { }
 
-			@Override public void b(int arg0) { }
+			@Override public void onPageScrollStateChanged(int arg0) { }
 		});
 
 		previousButton.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("InlinedApi")
 			@Override public void onClick(View view) {
 				// At index 0 this asks for page -1, and the pager keeps it within its range.
-				viewPager.a(currentIndex - 1, true);
+				viewPager.setCurrentItem(currentIndex - 1, true);
 			}
 		});
 
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("InlinedApi")
 			@Override public void onClick(View view) {
-				viewPager.a(currentIndex + 1,true);
+				viewPager.setCurrentItem(currentIndex + 1,true);
 			}
 		});
 
@@ -225,7 +225,7 @@ public class ExcercisesDetailActivity extends BaseActivity {
 			@Override public void onClick(View view) {
 				// the video is on the last page
 				if (pageCount - 1 != currentIndex) {
-					viewPager.a(pageCount - 1,true);
+					viewPager.setCurrentItem(pageCount - 1,true);
 				}
 			}
 		});
@@ -267,7 +267,7 @@ public class ExcercisesDetailActivity extends BaseActivity {
 		final TouchImageView img = (TouchImageView)dialog.findViewById(R.id.img);
 		PageInfo pageInfo = pageInfos.get("" + currentIndex);
 		String uri = String.format("assets://Excercises/%s%s.png", pageInfo.folder, pageInfo.pageNumber);
-		d_2.a().a(uri, img);
+		ImageLoader.getInstance().displayImage(uri, img);
 		// The image opens already zoomed to twice its size.
 		img.setZoom(2.0f);
 		
@@ -366,7 +366,7 @@ public class ExcercisesDetailActivity extends BaseActivity {
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomControl.setLayoutParams(params);
 
-		if (!AppPrefs.getInstance(this).isAdsRemoved()) {
+		if (!AppPrefs.getInstance(this).isPurchased()) {
 			app.getAdView().setAdListener(new com.google.android.gms.ads.AdListener() {
 				@Override
 				public void onAdFailedToLoad(int i) {
@@ -384,7 +384,7 @@ public class ExcercisesDetailActivity extends BaseActivity {
 					bottomControl.setLayoutParams(params);
 				}
 			});
-			app.attachAdView(adDisplayLayout);
+			app.showBannerAd(adDisplayLayout);
 		}
 	}
 

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vacify.android.app30dayplank.R;
 
 import java.util.List;
@@ -180,7 +180,7 @@ public class FoodsActivity extends BaseActivity {
 			// Lookup view for data population
 			ImageView imgThumb = (ImageView) convertView
 					.findViewById(R.id.imgThumb);
-			d_2.a().a(String.format("assets://food_images_thumb/0_food%d.jpg", food.id), imgThumb);
+			ImageLoader.getInstance().displayImage(String.format("assets://food_images_thumb/0_food%d.jpg", food.id), imgThumb);
 
 			TextView txtFoodName = (TextView) convertView
 					.findViewById(R.id.txtFoodName);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vacify.android.app30dayplank.R;
 
 import vn.net.zalnenor.base.dbmanager.model.Foods;
@@ -63,7 +63,7 @@ public class FoodsDetailActivity extends BaseActivity {
 		mWebView.setBackgroundColor(Color.argb(1, 0, 0, 0));
 		
 		// Full-size image path, e.g. id 7 gives food_images_full/food7.jpg.
-		d_2.a().a(String.format("assets://food_images_full/food%d.jpg", food.id), imgThum);
+		ImageLoader.getInstance().displayImage(String.format("assets://food_images_full/food%d.jpg", food.id), imgThum);
 	}
 
 	private void loadFoodFromIntent() {

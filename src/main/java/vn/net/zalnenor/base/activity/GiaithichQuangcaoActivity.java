@@ -57,18 +57,18 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 		// The listener is set on the indicator rather than the pager, since the indicator drives
 		// the pager.
 		indicator.setViewPager(pager);
-		indicator.setOnPageChangeListener(new ViewPager.f() {
+		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 
 			// Show the agree button only on the last page
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 				// Page 2 is the last page out of three, and it must change together with getCount.
 				if (arg0 == 2) {
 					btnAgree.setVisibility(View.VISIBLE);

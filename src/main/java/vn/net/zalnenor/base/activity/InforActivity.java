@@ -97,8 +97,8 @@ public class InforActivity extends BaseActivity {
 		if (displayCount < 2) {
 			
 			new SimpleTooltip.Builder(this)
-			.anchorView( findViewById(R.id.imageRight) )
-            .text("Scroll to Top!")
+			.a( findViewById(R.id.imageRight) )
+            .a("Scroll to Top!")
             .a(Gravity.BOTTOM)
             .c(true)
             .b(false)
@@ -107,7 +107,7 @@ public class InforActivity extends BaseActivity {
             .c(getResources().getColor(R.color.ab_workout_pink))
             .d(getResources().getColor(R.color.ab_workout_pink))
             .b(getResources().getColor(R.color.white))
-            .build()
+            .a()
             .a();
 
 			// The count is stored after showing, so if the builder throws, that display is not
@@ -129,10 +129,10 @@ public class InforActivity extends BaseActivity {
 				
 				// A shared lastClickTime ignores any tab tap within 1000 ms of the last accepted
 				// one. This stops a double tap from starting two activities.
-				if (SystemClock.elapsedRealtime() - clickTimer.lastClickTime < 1000) {
+				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000) {
 		             return;
 		        } else {
-		        	 clickTimer.lastClickTime = SystemClock.elapsedRealtime();
+		        	 app.lastClickTime = SystemClock.elapsedRealtime();
 		        }
 				
 				Intent intent = new Intent(InforActivity.this, ChallengesActivity.class);
@@ -150,10 +150,10 @@ public class InforActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				if (SystemClock.elapsedRealtime() - clickTimer.lastClickTime < 1000) {
+				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000) {
 		             return;
 		        } else {
-		        	 clickTimer.lastClickTime = SystemClock.elapsedRealtime();
+		        	 app.lastClickTime = SystemClock.elapsedRealtime();
 		        }
 				
 				Intent intent = new Intent(InforActivity.this, ExcercisesActivity.class);
@@ -169,10 +169,10 @@ public class InforActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				if (SystemClock.elapsedRealtime() - clickTimer.lastClickTime < 1000) {
+				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000) {
 		             return;
 		        } else {
-		        	 clickTimer.lastClickTime = SystemClock.elapsedRealtime();
+		        	 app.lastClickTime = SystemClock.elapsedRealtime();
 		        }
 				
 				Intent intent = new Intent(InforActivity.this, AlarmActivity.class);
@@ -187,10 +187,10 @@ public class InforActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				if (SystemClock.elapsedRealtime() - clickTimer.lastClickTime < 1000) {
+				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000) {
 		             return;
 		        } else {
-		        	 clickTimer.lastClickTime = SystemClock.elapsedRealtime();
+		        	 app.lastClickTime = SystemClock.elapsedRealtime();
 		        }
 				
 				Intent intent = new Intent(InforActivity.this, MoreActivity.class);

@@ -143,7 +143,7 @@ public class KeyPadActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The keypad-shown flag is cleared before the value is returned.
-				AppPrefs.getInstance( getBaseContext() ).setKeyPadShown(false);
+				AppPrefs.getInstance( getBaseContext() ).setKeypadOpen(false);
 
 				// Empty input is returned as 0.0.
 				Double value = 0.0;

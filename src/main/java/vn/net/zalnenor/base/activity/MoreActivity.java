@@ -32,9 +32,10 @@ import vn.net.zalnenor.base.utility.purchase.BillingResult;
 import vn.net.zalnenor.base.utility.purchase.IabBroadcastReceiver;
 import vn.net.zalnenor.base.utility.purchase.Inventory;
 import vn.net.zalnenor.base.utility.purchase.Purchase;
+import vn.net.zalnenor.base.utility.purchase.PurchaseException;
 import vn.net.zalnenor.base.view.PinnedSectionListView;
 
-public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.a_2 {
+public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.Listener {
     static String itemId;
 
     static String payload;
@@ -107,7 +108,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.a
 
     BillingHelper.PurchaseFinishedListener purchaseListener = new BillingHelper.PurchaseFinishedListener() {
         @Override
-        public void onIabPurchaseFinished(BillingResult result, Purchase purchase) {
+        public void onPurchaseFinished(BillingResult result, Purchase purchase) {
             if (billingHelper == null) return;
 
             if (result.isFailure()) {
@@ -152,7 +153,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.a
         // Start setup; the listener is called once setup completes.
         billingHelper.startSetup(new BillingHelper.SetupFinishedListener() {
             @Override
-            public void onIabSetupFinished(BillingResult result) {
+            public void onSetupFinished(BillingResult result) {
                 if (!result.isSuccess()) {
                     showDialog(getString(R.string.app_name), "Problem setting up in-app billing: " + result);
                     return;
@@ -434,7 +435,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.a
 
                 try {
                     billingHelper.queryInventoryAsync(restoreListener);
-                } catch (BillingHelper.BillingException e) {
+                } catch (PurchaseException e) {
                     showDialog(getString(R.string.app_name), "Error querying inventory. Another async operation in progress.");
                 }
                 dialog.dismiss();
@@ -483,12 +484,12 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.a
     }
 
     @Override
-    public void d() {
+    public void onBroadcast() {
         // Received a broadcast notification like change in billing
         // inventory.
         try {
             billingHelper.queryInventoryAsync(restoreListener);
-        } catch (BillingHelper.BillingException e) {
+        } catch (PurchaseException e) {
             showDialog(getString(R.string.app_name), "Error querying inventory. Another async operation in progress.");
         }
     }
@@ -510,7 +511,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.a
             billingHelper.launchPurchaseFlow(this, itemId,
                     10001, purchaseListener, payload);
         }
-        catch (BillingHelper.BillingException e) {
+        catch (PurchaseException e) {
             showDialog(getString(R.string.app_name), "Error launching purchase flow. Another async operation in progress.");
             progressDialog.dismiss();
         }

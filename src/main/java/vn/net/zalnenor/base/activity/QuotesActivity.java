@@ -86,7 +86,7 @@ public class QuotesActivity extends BaseActivity {
     }
 
     private void setupHeader() {
-        setupTitleBar(R.drawable.btn_back, "HEALTH'S QUOTES", R.drawable.btn_reset_level);
+        setupHeader(R.drawable.btn_back, "HEALTH'S QUOTES", R.drawable.btn_reset_level);
     }
 
     private void updateViews() {
@@ -113,7 +113,7 @@ public class QuotesActivity extends BaseActivity {
         mailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EmailSender(QuotesActivity.this).sendMail(getString(R.string.app_name), quote.content);
+                new EmailSender(QuotesActivity.this).sendEmail(getString(R.string.app_name), quote.content, null);
             }
         });
 
@@ -277,7 +277,7 @@ public class QuotesActivity extends BaseActivity {
         paramsllTag.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         llTag.setLayoutParams(paramsllTag);
         // With ads removed no listener is set and the layout keeps the hidden-ad state.
-        if (!AppPrefs.getInstance(this).isAdsRemoved()) {
+        if (!AppPrefs.getInstance(this).isPurchased()) {
             app.getAdView().setAdListener(new AdListener() {
 
                 @Override
@@ -298,7 +298,7 @@ public class QuotesActivity extends BaseActivity {
 
                 }
             });
-            app.showAdView(layadDisplay);
+            app.showBannerAd(layadDisplay);
 
         }
     }

@@ -80,7 +80,7 @@ public class SelectUnitActivity extends BaseActivity {
                                     int position, long id) {
                 // The position is stored before leaving, so the caller sees the new unit once it
                 // resumes.
-                AppPrefs.getInstance(SelectUnitActivity.this).setUnitIndex(position);
+                AppPrefs.getInstance(SelectUnitActivity.this).setWeightUnit(position);
                 onBackPressed();
             }
         });
@@ -123,7 +123,7 @@ public class SelectUnitActivity extends BaseActivity {
             ImageView itemHighlight = (ImageView) convertView.findViewById(R.id.item_hightlight);
             // The preference is read for every row drawn, so the tick follows the current choice
             // without extra state.
-            if (AppPrefs.getInstance(SelectUnitActivity.this).getUnitIndex() == position) {
+            if (AppPrefs.getInstance(SelectUnitActivity.this).getWeightUnit() == position) {
                 itemHighlight.setImageResource(R.drawable.tick2_2);
             } else {
                 itemHighlight.setImageResource(R.drawable.tick1_1);

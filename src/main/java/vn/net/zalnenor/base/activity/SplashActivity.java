@@ -21,8 +21,8 @@ public class SplashActivity extends BaseActivity {
     TextView copyrightView;
 
     static {
-        // A missing library is only logged, so the later call to the native getString will throw
-        // instead.
+        // A missing library is only logged; the native getString then cannot run and the stored
+        // code stays empty.
         try {
             System.loadLibrary("base");
         } catch (UnsatisfiedLinkError e) {
@@ -66,7 +66,11 @@ public class SplashActivity extends BaseActivity {
         // The value is written only while the stored code is empty, so later launches keep the
         // first one.
         if (StringUtils.isEmpty(AppPrefs.getInstance(this).getCode())) {
-            AppPrefs.getInstance(this).setCode(TextHelper.convert(StringUtils.normalizeCode(getString())));
+            try {
+                AppPrefs.getInstance(this).setCode(TextHelper.convert(StringUtils.normalizeCode(getString())));
+            } catch (UnsatisfiedLinkError e) {
+                Log.e("SplashActivity", "WARNING: native getString is not available: " + e.getMessage());
+            }
         }
     }
 

@@ -23,8 +23,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.vacify.android.app30dayplank.R;
 
@@ -77,7 +77,7 @@ public class YourPhotosActivity extends BaseActivity {
 
     private List<Photos> photos;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private static int pickRequestCode = 1;
 
@@ -89,11 +89,11 @@ public class YourPhotosActivity extends BaseActivity {
 
         // Built once and shared by the large image and every thumbnail, so all loads fall back to
         // the same no_photo drawable.
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.no_photo)
-                .b(R.drawable.no_photo)
-                .a(true).b(true).c(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.no_photo)
+                .showImageOnFail(R.drawable.no_photo)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .build();
 
         setupActionBar();
         // Fills the list before the click listener is attached, so the listener's position always
@@ -123,7 +123,7 @@ public class YourPhotosActivity extends BaseActivity {
                 // Position comes from the adapter built over this same list, so it stays in range
                 // as long as loadPhotos replaces both together.
                 selectedPhoto = photos.get(position);
-                d_2.a().a(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
+                ImageLoader.getInstance().displayImage(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
 
                 dateFormat = new SimpleDateFormat("MMM dd,yyyy HH:mm");
                 // Parses the file name as epoch milliseconds, so a name that is not digits plus
@@ -222,7 +222,7 @@ public class YourPhotosActivity extends BaseActivity {
         if (DbQueries.getPhotos().size() > 0) {
             loadPhotos();
             selectedPhoto = DbQueries.getLatestPhoto();
-            d_2.a().a(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
+            ImageLoader.getInstance().displayImage(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
 
             // File names are the save time in milliseconds followed by ".png"
             dateFormat = new SimpleDateFormat("MMM dd,yyyy HH:mm");
@@ -259,7 +259,7 @@ public class YourPhotosActivity extends BaseActivity {
 
             ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
 
-            d_2.a().a(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), item.imagePath), imgThumb, displayOptions);
+            ImageLoader.getInstance().displayImage(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), item.imagePath), imgThumb, displayOptions);
 
             return convertView;
         }
