@@ -23,6 +23,8 @@ public final class ActiveAndroid {
 	}
 
 	public static void initialize(final Context context) {
+		if (database != null)
+			database.close();
 		database = new SQLiteOpenHelper(context, DATABASE_NAME, null, 1) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
