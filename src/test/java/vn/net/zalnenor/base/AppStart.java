@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -52,7 +54,14 @@ public class AppStart {
 			return;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			System.out.println("  " + ((TextView) view).getText());
-		if (view instanceof ViewGroup) {
+		if (view instanceof AdapterView) {
+			Adapter adapter = ((AdapterView<?>) view).getAdapter();
+			System.out.println("  list of " + adapter.getCount() + " rows:");
+			for (int i = 0; i < adapter.getCount(); i++) {
+				System.out.println("  row " + (i + 1) + ":");
+				printTexts(adapter.getView(i, null, (ViewGroup) view));
+			}
+		} else if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				printTexts(((ViewGroup) view).getChildAt(i));
 		}
