@@ -64,7 +64,7 @@ public class DailyData extends Model implements Serializable
 		if (StringUtils.isEmpty(this.date))
 			this.keyDate = "";
 		else
-			this.keyDate = date.substring(0, 4) + date.substring(5, 7) + date.substring(8, 10);
+			this.keyDate = this.date.substring(0, 4) + this.date.substring(5, 7) + this.date.substring(8, 10);
 	}
 	
 	/**
