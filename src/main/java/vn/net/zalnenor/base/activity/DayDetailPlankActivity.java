@@ -24,7 +24,7 @@ import vn.net.zalnenor.base.utility.FontUtils;
 
 /**
  * Counts down day.countEx seconds for a timed exercise. At zero, or when skipped, it marks the
- * exercise and the day done and returns RESULT_OK.
+ * exercise done, and the day once all its exercises are, and returns RESULT_OK.
  */
 public class DayDetailPlankActivity extends BaseActivity {
 
@@ -110,9 +110,9 @@ public class DayDetailPlankActivity extends BaseActivity {
         app.lastClickTime = SystemClock.elapsedRealtime();
 
         DbQueries.markDayExerciseDone(day.level, day.dayNo, day.exId);
-        // The whole day is marked done right away. This assumes the timed exercise is the day's
-        // last one.
-        DbQueries.markDayLevelDone(day.level, day.dayNo);
+        // The day is marked done once its last exercise is.
+        if (DbQueries.countDoneDays(day.level, day.dayNo) == DbQueries.countDays(day.level, day.dayNo))
+            DbQueries.markDayLevelDone(day.level, day.dayNo);
 
         if (player != null)
             player.stop();

@@ -119,6 +119,7 @@ public class DayDetailTest {
 
 		finishRow(0);
 		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(0, dayLevel(1, 1).status);
 		finishRow(1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Congratulations", text(dialog, R.id.dialogTitle));

@@ -99,7 +99,8 @@ public class PlankTimerTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(1, firstExercise().status);
 		assertEquals(0, DbQueries.getDaysByLevelAndDay(1, 1).get(1).status);
-		assertEquals(1, dayLevel(1, 1).status);
+		// the day waits for its second exercise
+		assertEquals(0, dayLevel(1, 1).status);
 		assertFalse(screen.isFinishing());
 		tick(1000);
 		assertTrue(screen.isFinishing());
@@ -114,7 +115,7 @@ public class PlankTimerTest {
 		waitForCount("0");
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(1, firstExercise().status);
-		assertEquals(1, dayLevel(1, 1).status);
+		assertEquals(0, dayLevel(1, 1).status);
 		tick(1000);
 		assertTrue(screen.isFinishing());
 	}
