@@ -80,13 +80,11 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 			}
 
 			// This runs only when no day is enabled. It sets a one-shot alarm for the next
-			// occurrence of the time, and the return stops the events that follow from being
-			// scheduled.
+			// occurrence of the time; the events that follow are scheduled too.
 			if (!success) {
 				if (cal_alarm.getTimeInMillis() <= cal_now.getTimeInMillis())
 					cal_alarm.add(Calendar.DATE, 1);
 				setAlarm(context, cal_alarm, alarmIntent, false);
-				return;
 			}
 		}
 	}

@@ -86,5 +86,13 @@ public class AlarmManagerHelperTest {
 		assertEquals(in(15 * MIN, 0), next(12, 45, NONE));
 		assertEquals(in(DAY, 0), next(12, 30, NONE));
 		assertEquals(in(DAY - 30 * MIN, 0), next(12, 0, NONE));
+
+		// an enabled one-shot alarm stored first does not keep the alarms after it from being set
+		Events once = new Events();
+		once.ehour = 9;
+		once.enable = 1;
+		once.edays = NONE;
+		once.save();
+		assertEquals(in(30 * MIN, WEEK), next(13, 0, WED));
 	}
 }
