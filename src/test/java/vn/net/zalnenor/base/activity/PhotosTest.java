@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -68,7 +69,8 @@ public class PhotosTest {
 	}
 
 	private static File folder() {
-		return new File(Environment.getExternalStorageDirectory(), "30 Day Plank Challenge");
+		return new File(Environment.getExternalStorageDirectory(),
+				RuntimeEnvironment.getApplication().getString(R.string.app_name));
 	}
 
 	/**
