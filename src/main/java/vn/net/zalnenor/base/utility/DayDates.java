@@ -34,8 +34,7 @@ public class DayDates
 		String pattern = "yyyy/MM/dd";
 		SimpleDateFormat simpleDate = new SimpleDateFormat(pattern, Locale.UK);
 		simpleDate.setLenient(false);
-		// Parsed as UTC midnight, but formatDate writes in the default time zone, so a zone west
-		// of UTC can show the previous day.
+		// Dates are UTC midnights: formatDate and the day arithmetic work in UTC too.
 		simpleDate.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		try
@@ -55,7 +54,9 @@ public class DayDates
 	 */
 	public static String getToday()
 	{
-		return formatDate(Calendar.getInstance().getTime());
+		// The device's date, as the UTC midnight that the other methods work on.
+		Calendar now = Calendar.getInstance();
+		return formatDate(new Date(now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())));
 	}
 
 	/**
@@ -63,10 +64,8 @@ public class DayDates
 	 */
 	public static String addDaysToDate(String date, int days)
 	{
-		// Uses the Calendar in the device's zone on a UTC-parsed instant, so the same time-zone
-		// shift applies here.
 		Date d = parseDate(date);
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		cal.setTime(d);
 		cal.add(Calendar.DATE, days);
 		long ms = cal.getTimeInMillis();
@@ -94,6 +93,7 @@ public class DayDates
 		String pattern = "yyyy/MM/dd";
 		SimpleDateFormat simpleDate = new SimpleDateFormat(pattern, Locale.UK);
 		simpleDate.setLenient(false);
+		simpleDate.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		return simpleDate.format(date);
 	}
@@ -103,7 +103,7 @@ public class DayDates
 	 */
 	public static int getDayOfWeek(String date)
 	{
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		
 		// format date
 		Date formatDate = parseDate(date);

@@ -35,15 +35,16 @@ public class BiorhythmTest {
 		Intent opened = shadowOf(more).getNextStartedActivity();
 		NhipSinhHocActivity screen = Robolectric.buildActivity(NhipSinhHocActivity.class, opened).setup().get();
 
+		String birthDate = DayDates.subtractDaysFromDate(DayDates.getToday(), 23);
 		Calendar birth = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		birth.setTime(DayDates.parseDate(DayDates.subtractDaysFromDate(DayDates.getToday(), 23)));
+		birth.setTime(DayDates.parseDate(birthDate));
 		screen.findViewById(R.id.txtBirthday).performClick();
 		CustomDatePicker picker = (CustomDatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker);
 		picker.updateDate(birth.get(Calendar.YEAR), birth.get(Calendar.MONTH), birth.get(Calendar.DAY_OF_MONTH));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogBtnChoose).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals(DayDates.formatDate(birth.getTime()).length(), AppPrefs.getInstance(screen).getBirthDate().length());
+		assertEquals(birthDate, AppPrefs.getInstance(screen).getBirthDate());
 		assertEquals("Physical: 0%", text(screen, R.id.txtPhysical));
 		assertEquals("Emotional: " + Math.round(Math.sin(2 * Math.PI * 23 / 28) * 100) + "%", text(screen, R.id.txtEmotional));
 		assertEquals("Intellectual: " + Math.round(Math.sin(2 * Math.PI * 23 / 33) * 100) + "%", text(screen, R.id.txtIntellectual));

@@ -126,6 +126,15 @@ public class ChallengeLevelTest {
 
 	@Test
 	public void resetLevelAfterConfirm() {
+		for (int level = 1; level <= 2; level++) {
+			DbQueries.markDayExerciseDone(level, 1, 1);
+			StartDays start = DbQueries.getStartDayById(level);
+			start.year = 2024;
+			start.month = 1;
+			start.day = 20;
+			start.save();
+		}
+		DbQueries.markDayLevelDone(2, 1);
 		ChallengeLevelActivity a = open(4);
 		a.findViewById(R.id.imageRight).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialogBtnDonotCloseApp).performClick();
@@ -137,9 +146,16 @@ public class ChallengeLevelTest {
 		confirm.findViewById(R.id.dialogBtnCloseApp).performClick();
 		idle();
 		assertEquals(0, DbQueries.countDoneDayLevels(1));
+		assertEquals(0, DbQueries.countDoneDays(1, 1));
+		StartDays first = DbQueries.getStartDayById(1);
+		assertEquals(0, first.year + first.month + first.day);
 		assertEquals("Progress 0.0% | 30 days left", text(a, R.id.txtProgress));
 		assertEquals(0, ((SeekBar) a.findViewById(R.id.seekBar)).getProgress());
 		assertTrue(!confirm.isShowing());
+		// the other level is untouched
+		assertEquals(1, DbQueries.countDoneDayLevels(2));
+		assertEquals(1, DbQueries.countDoneDays(2, 1));
+		assertEquals(2024, DbQueries.getStartDayById(2).year);
 	}
 
 	@Test

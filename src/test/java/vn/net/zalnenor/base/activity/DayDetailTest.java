@@ -156,6 +156,8 @@ public class DayDetailTest {
 				DbQueries.markDayExerciseDone(1, dayNo, day.exId);
 			DbQueries.markDayLevelDone(1, dayNo);
 		}
+		DbQueries.markDayExerciseDone(2, 4, 1);
+		DbQueries.markDayLevelDone(2, 4);
 		DayDetailActivity screen = open(1, 2);
 		screen.findViewById(R.id.imageRight).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -171,6 +173,9 @@ public class DayDetailTest {
 			assertEquals(0, DbQueries.countDoneDays(1, dayNo));
 			assertEquals(0, dayLevel(1, dayNo).status);
 		}
+		// the other level is untouched
+		assertEquals(1, DbQueries.countDoneDays(2, 4));
+		assertEquals(1, dayLevel(2, 4).status);
 		// the list is reloaded: the first exercise can be done again
 		row(screen, 0).findViewById(R.id.imgComplete).performClick();
 		assertNotNull(shadowOf(screen).getNextStartedActivityForResult());

@@ -9,19 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import vn.net.zalnenor.base.dbmanager.model.Days;
-import vn.net.zalnenor.base.dbmanager.model.StartDays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DbQueriesTest {
-
-	private static void markDay(int level, int day) {
-		for (Days d : DbQueries.getDaysByLevelAndDay(level, day))
-			DbQueries.markDayExerciseDone(level, day, d.exId);
-		DbQueries.markDayLevelDone(level, day);
-	}
 
 	@Test
 	public void countsFollowMarkedExercisesAndDays() {
@@ -40,42 +33,6 @@ public class DbQueriesTest {
 		assertEquals(1, DbQueries.countDoneDayLevels(1));
 		assertEquals(1, DbQueries.countDoneDayLevels(2));
 		assertEquals(0, DbQueries.countDoneDayLevels(3));
-	}
-
-	@Test
-	public void resetDaysFromKeepsEarlierDays() {
-		for (int d = 1; d <= 7; d++)
-			markDay(1, d);
-		markDay(2, 6);
-		DbQueries.resetDaysFrom(1, 5);
-
-		assertEquals(4, DbQueries.countDoneDayLevels(1));
-		assertEquals(2, DbQueries.countDoneDays(1, 4));
-		assertEquals(0, DbQueries.countDoneDays(1, 5));
-		assertEquals(0, DbQueries.countDoneDays(1, 7));
-		assertEquals(1, DbQueries.countDoneDayLevels(2));
-		assertEquals(2, DbQueries.countDoneDays(2, 6));
-	}
-
-	@Test
-	public void resetLevelClearsOnlyThatLevel() {
-		for (int level = 1; level <= 2; level++) {
-			markDay(level, 1);
-			StartDays start = DbQueries.getStartDayById(level);
-			start.year = 2024;
-			start.month = 1;
-			start.day = 20;
-			start.save();
-		}
-		DbQueries.resetLevel(1);
-
-		assertEquals(0, DbQueries.countDoneDayLevels(1));
-		assertEquals(0, DbQueries.countDoneDays(1, 1));
-		StartDays first = DbQueries.getStartDayById(1);
-		assertEquals(0, first.year + first.month + first.day);
-		assertEquals(1, DbQueries.countDoneDayLevels(2));
-		assertEquals(2, DbQueries.countDoneDays(2, 1));
-		assertEquals(2024, DbQueries.getStartDayById(2).year);
 	}
 
 	@Test
