@@ -1,18 +1,11 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: the chart legend,
- * which only keeps whether it is enabled.
+ * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: the chart legend.
+ * No legend is drawn, so whether it is enabled is accepted and ignored.
  */
 public class Legend {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

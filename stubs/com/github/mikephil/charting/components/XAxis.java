@@ -4,12 +4,12 @@ import com.github.mikephil.charting.formatter.XAxisValueFormatter;
 
 /**
  * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: the x axis, which
- * keeps its label formatter.
+ * keeps its label formatter. Its labels are always drawn under the chart.
  */
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 
     private XAxisValueFormatter valueFormatter;

@@ -4,7 +4,8 @@ import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
 /**
  * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: a y axis, which
- * keeps its label formatter and the bounds it is given.
+ * keeps the bounds it is given and scales the values drawn against it. Its labels are not drawn,
+ * so their count, position and formatter are accepted and ignored.
  */
 public class YAxis extends AxisBase {
 
@@ -13,12 +14,11 @@ public class YAxis extends AxisBase {
     }
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
+        OUTSIDE_CHART
     }
 
-    private YAxisValueFormatter valueFormatter;
-    private float axisMaxValue;
-    private float axisMinValue;
+    private float axisMaxValue = Float.NaN;
+    private float axisMinValue = Float.NaN;
 
     public void setPosition(YAxisLabelPosition position) {
     }
@@ -30,23 +30,20 @@ public class YAxis extends AxisBase {
         axisMaxValue = max;
     }
 
-    public float getAxisMaxValue() {
-        return axisMaxValue;
-    }
-
     public void setAxisMinValue(float min) {
         axisMinValue = min;
     }
 
-    public float getAxisMinValue() {
-        return axisMinValue;
-    }
-
     public void setValueFormatter(YAxisValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
-    public YAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
+    /**
+     * The bounds set on this axis, each falling back to the data's own bound where none was set;
+     * an empty range is widened by one, so that values can be scaled against it.
+     */
+    public float[] range(float dataMin, float dataMax) {
+        float min = Float.isNaN(axisMinValue) ? dataMin : axisMinValue;
+        float max = Float.isNaN(axisMaxValue) ? dataMax : axisMaxValue;
+        return new float[]{min, max > min ? max : min + 1};
     }
 }

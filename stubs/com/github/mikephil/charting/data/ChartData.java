@@ -1,5 +1,6 @@
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -10,13 +11,16 @@ import java.util.List;
 
 /**
  * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: the x labels and
- * data sets of a chart, with the formatter for the value labels.
+ * data sets of a chart, with the formatter and the look of the value labels.
  */
 public abstract class ChartData<T extends IDataSet<?>> {
 
     private final List<String> xVals;
     private final List<T> dataSets;
     private ValueFormatter valueFormatter;
+    private float valueTextSize = 9f;
+    private int valueTextColor = Color.BLACK;
+    private Typeface valueTypeface;
 
     public ChartData(List<String> xVals, List<T> dataSets) {
         this.xVals = xVals == null ? new ArrayList<String>() : xVals;
@@ -58,12 +62,30 @@ public abstract class ChartData<T extends IDataSet<?>> {
         return valueFormatter;
     }
 
+    /**
+     * In dp.
+     */
     public void setValueTextSize(float size) {
+        valueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
     }
 
     public void setValueTextColor(int color) {
+        valueTextColor = color;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
     }
 
     public void setValueTypeface(Typeface typeface) {
+        valueTypeface = typeface;
+    }
+
+    public Typeface getValueTypeface() {
+        return valueTypeface;
     }
 }

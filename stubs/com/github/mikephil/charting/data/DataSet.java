@@ -9,18 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: a labelled list of
- * entries with its colours. Settings that only affect drawing are accepted and ignored.
+ * Stand-in for the MPAndroidChart 2.x library, which no registry here serves: a list of entries
+ * with its colours, the axis it is scaled against and whether its values are drawn.
  */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     private final List<T> yVals;
-    private final String label;
     private final List<Integer> colors = new ArrayList<Integer>();
+    private boolean drawValues = true;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+    private int highLightColor = Color.GRAY;
 
     public DataSet(List<T> yVals, String label) {
         this.yVals = yVals == null ? new ArrayList<T>() : yVals;
-        this.label = label;
     }
 
     @Override
@@ -31,11 +32,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getEntryCount() {
         return yVals.size();
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {
@@ -51,24 +47,37 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     /**
-     * The colour from setColor, else the first of setColors; black when none was given.
+     * Black when no colour was given.
      */
     @Override
-    public int getColor() {
-        return colors.isEmpty() ? Color.BLACK : colors.get(0);
-    }
-
-    @Override
-    public List<Integer> getColors() {
-        return colors;
+    public int getColor(int index) {
+        return colors.isEmpty() ? Color.BLACK : colors.get(index % colors.size());
     }
 
     public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
+    }
+
+    @Override
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
+        axisDependency = dependency;
+    }
+
+    @Override
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
     }
 
     public void setHighLightColor(int color) {
+        highLightColor = color;
+    }
+
+    @Override
+    public int getHighLightColor() {
+        return highLightColor;
     }
 }

@@ -1,5 +1,6 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
@@ -14,9 +15,14 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryCount();
 
-    String getLabel();
+    /**
+     * The colour of the index-th entry: the colours cycle when there are fewer than entries.
+     */
+    int getColor(int index);
 
-    int getColor();
+    boolean isDrawValuesEnabled();
 
-    List<Integer> getColors();
+    YAxis.AxisDependency getAxisDependency();
+
+    int getHighLightColor();
 }

@@ -1,6 +1,7 @@
 package vn.net.zalnenor.base.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -107,6 +108,7 @@ public class NhipSinhHocActivity extends BaseActivity {
 
 		chart.setDescription("");
 		chart.getXAxis().setValueFormatter(new PeriodicXAxisFormatter(labels));
+		chart.getXAxis().setTextColor(Color.WHITE);
 		chart.setData(new LineData(labels, dataSets));
 		chart.invalidate();
 	}

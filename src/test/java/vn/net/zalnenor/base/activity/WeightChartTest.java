@@ -2,6 +2,8 @@ package vn.net.zalnenor.base.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +90,15 @@ public class WeightChartTest {
 		assertEquals(28, weights.get(0).getXIndex());
 		assertEquals(150.5f, weights.get(1).getVal(), 0);
 		assertEquals(29, weights.get(1).getXIndex());
+
+		// a tap by yesterday's point, the nearest to it, moves the pager to yesterday
+		LineChart chart = canNang.findViewById(R.id.lchartWeight);
+		float x = chart.getWidth() * 27f / 30, y = chart.getHeight() / 2f;
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(28, ((ViewPager) canNang.findViewById(R.id.graph_act_vp_input)).getCurrentItem());
+		assertEquals(day(-1, "dd/MM/yyyy"), text(canNang.getWindow().getDecorView(), R.id.lblDate));
 
 		canNang.findViewById(R.id.imageRight).performClick();
 		Intent next = shadowOf(canNang).getNextStartedActivity();
