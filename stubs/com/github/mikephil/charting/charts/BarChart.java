@@ -38,6 +38,7 @@ public class BarChart extends Chart<BarData> {
         float[] range = getAxisLeft().range(Math.min(0, bounds[0]), Math.max(0, bounds[1]));
         float slot = plot.width() / Math.max(1, data.getXVals().size());
         ValueFormatter formatter = data.getValueFormatter();
+        float base = yPosition(Math.max(range[0], Math.min(range[1], 0)), range);
 
         for (int i = 0; i < sets.size(); i++) {
             IBarDataSet set = sets.get(i);
@@ -47,7 +48,6 @@ public class BarChart extends Chart<BarData> {
                 BarEntry e = entries.get(k);
                 float x = xPosition(e.getXIndex());
                 float top = yPosition(e.getVal(), range);
-                float base = yPosition(Math.max(range[0], Math.min(range[1], 0)), range);
                 paint.setColor(set.getColor(k));
                 canvas.drawRect(x - half, Math.min(top, base), x + half, Math.max(top, base), paint);
                 if (set.isDrawValuesEnabled()) {
