@@ -26,7 +26,8 @@ public class AlarmService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Bundle bundle = intent.getExtras();
+		// A restart by the system brings no intent.
+		Bundle bundle = intent == null ? null : intent.getExtras();
 		String text = "";
 		// Errors from reading the extras are swallowed, so the notification is still posted, with
 		// an empty text if the extras could not be read.
@@ -34,6 +35,8 @@ public class AlarmService extends Service {
 			text = bundle.getString("name");
 		}catch (Exception e) {}
 		showNotification(getBaseContext(),text);
+		// Each start only notifies, so the service stops once it is done.
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 	

@@ -54,7 +54,9 @@ public class AlarmServiceTest {
 		save(1);
 		AlarmManagerHelper.scheduleAlarms(context);
 		Intent start = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-		Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1);
+		AlarmService service = Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1).get();
+		// the service stops once it has notified
+		assertTrue(shadowOf(service).isStoppedBySelf());
 
 		Notification n = notification();
 		assertEquals("It's time to do exercises.", n.tickerText.toString());
@@ -73,6 +75,14 @@ public class AlarmServiceTest {
 		open = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
 		assertNull(shadowOf(open).getNextStartedActivity());
 		assertTrue(open.isFinishing());
+	}
+
+	@Test
+	public void aRestartWithoutIntentStillNotifiesAndStops() {
+		AlarmService service = Robolectric.buildService(AlarmService.class).create().get();
+		service.onStartCommand(null, 0, 1);
+		assertEquals("", notification().tickerText.toString());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test
