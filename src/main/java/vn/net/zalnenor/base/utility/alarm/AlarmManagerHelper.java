@@ -34,6 +34,8 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 			
 			// Set alarm time
 			Calendar cal_alarm = Calendar.getInstance();
+			// The week runs Sunday to Saturday, as edays does, whatever the device's locale.
+			cal_alarm.setFirstDayOfWeek(Calendar.SUNDAY);
 			cal_alarm.set(Calendar.HOUR_OF_DAY, e.ehour);
 			cal_alarm.set(Calendar.MINUTE, e.eminute);
 			cal_alarm.set(Calendar.SECOND, 0);

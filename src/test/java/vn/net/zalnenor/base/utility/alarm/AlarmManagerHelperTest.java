@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -79,6 +80,14 @@ public class AlarmManagerHelperTest {
 		assertEquals(in(WEEK, WEEK), next(12, 30, WED));
 		// an earlier hour today and no later day: the first enabled day next week (Monday)
 		assertEquals(in(5 * DAY - 31 * MIN, WEEK), next(11, 59, "false,true,false,true,false,false,false"));
+		// where weeks start on Monday, Sunday is still the coming one
+		Locale locale = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.FRANCE);
+			assertEquals(in(4 * DAY - 270 * MIN, WEEK), next(8, 0, "true,false,false,false,false,false,false"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
