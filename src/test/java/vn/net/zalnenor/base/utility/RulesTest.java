@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,17 @@ public class RulesTest {
 
 	@Test
 	public void dayArithmeticAndNames() {
+		// west of UTC, as the device's zone may be
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+		try {
+			dayArithmeticAndNamesHere();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	private void dayArithmeticAndNamesHere() {
 		assertEquals("2024/02/01", DayDates.addDaysToDate("2024/01/31", 1));
 		assertEquals("2024/01/01", DayDates.addDaysToDate("2023/12/31", 1));
 		assertEquals("2024/02/29", DayDates.addDaysToDate("2024/03/01", -1));
