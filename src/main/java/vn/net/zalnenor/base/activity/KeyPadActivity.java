@@ -128,9 +128,11 @@ public class KeyPadActivity extends BaseActivity {
 
 	private void setupValueLabel() {
 		valueLabel = (TextView)findViewById(R.id.lblValue);
-		// A stored value of exactly "0.0" is shown as a blank instead of a zero.
+		// A stored value of exactly "0.0" is shown as a blank instead of a zero, and typing starts
+		// from an empty input.
 		if (initialValue.equalsIgnoreCase("0.0")) {
 			valueLabel.setText(" ");
+			currentInput = "";
 		}
 		else {
 			displayValue(initialValue);

@@ -19,7 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class KeyPadTest {
 
 	private static KeyPadActivity open(String extra) {
-		Intent intent = new Intent().putExtra("DATE", "2024/01/05").putExtra(extra, "-1.0");
+		return open(extra, "-1.0");
+	}
+
+	private static KeyPadActivity open(String extra, String value) {
+		Intent intent = new Intent().putExtra("DATE", "2024/01/05").putExtra(extra, value);
 		return Robolectric.buildActivity(KeyPadActivity.class, intent).setup().get();
 	}
 
@@ -54,6 +58,10 @@ public class KeyPadTest {
 				R.id.button9, R.id.buttonDot, R.id.button9, R.id.button9));
 		assertEquals("3000", press(open("WEIGHT"), R.id.button3, R.id.button0, R.id.button0, R.id.button0,
 				R.id.button0));
+		// a stored zero shows blank, and a key then starts a whole number
+		KeyPadActivity zero = open("FAT", "0.0");
+		assertEquals(" ", press(zero));
+		assertEquals("5", press(zero, R.id.button5));
 	}
 
 	@Test
