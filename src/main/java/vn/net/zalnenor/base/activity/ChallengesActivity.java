@@ -168,6 +168,18 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         loadBannerAd();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (billingReceiver != null) {
+            unregisterReceiver(billingReceiver);
+        }
+        if (billingHelper != null) {
+            billingHelper.dispose();
+            billingHelper = null;
+        }
+    }
+
     private void setupHeader() {
         setupHeader(0, String.format("30 DAY %s", getResources().getString(R.string.tittle)), R.drawable.chart_icon);
         challengesButton.setImageResource(R.drawable.tab1_1);
@@ -454,6 +466,16 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return 3 != position ? 0 : 1;
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
             // Get the data item for this position
@@ -462,14 +484,12 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
 
             if (convertView == null) {
 
-                // The layout depends only on position, with 3 being the promo row. Recycled views
-                // are returned unchanged, so content is filled only on first inflation.
+                // The layout depends only on position, with 3 being the promo row; the view types
+                // keep each layout for its own rows. A level row's image is set on every bind,
+                // the one promo row's text on its first.
                 if (3 != position) {
 
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_challenge_vacify, parent, false);
-
-                    ImageView1242_464 imageView = (ImageView1242_464) convertView.findViewById(R.id.llMain);
-                    imageView.setImageResource(exercise.imageRes);
 
                 } else {
 
@@ -480,6 +500,10 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
 
                     FontUtils.setTypeface2(context, 17, new TextView[]{textView});
                 }
+            }
+            if (3 != position) {
+                ImageView1242_464 imageView = (ImageView1242_464) convertView.findViewById(R.id.llMain);
+                imageView.setImageResource(exercise.imageRes);
             }
 
             return convertView;

@@ -2,6 +2,9 @@ package vn.net.zalnenor.base.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -13,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -20,6 +26,7 @@ import java.util.List;
 import vn.net.zalnenor.base.dbmanager.DbQueries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +48,28 @@ public class ChallengesTest {
 		Intent store = tapRow(a, 3);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://search?q=pub:" + a.getString(R.string.author), store.getDataString());
+	}
+
+	@Test
+	public void recycledRowsKeepTheirOwnLayoutAndImage() {
+		ChallengesActivity a = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+		ListView list = a.findViewById(R.id.listView);
+		ListAdapter adapter = list.getAdapter();
+		assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(3));
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		ImageView image = row.findViewById(R.id.llMain);
+		assertEquals(R.drawable.challenge_2, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void leavingTheScreenUnregistersTheStoreReceiver() {
+		ActivityController<ChallengesActivity> controller = Robolectric.buildActivity(ChallengesActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent updated = new Intent("com.android.vending.billing.PURCHASES_UPDATED");
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(1, app.getReceiversForIntent(updated).size());
+		controller.pause().stop().destroy();
+		assertEquals(0, app.getReceiversForIntent(updated).size());
 	}
 
 	@Test
