@@ -120,6 +120,13 @@ public class DayDetailActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null)
+            player.release();
+        super.onDestroy();
+    }
+
     /**
      * When there are no extras, dayLevel keeps its previous value, which is null on first
      * creation.
@@ -294,6 +301,8 @@ public class DayDetailActivity extends BaseActivity {
                             startActivityForResult(intent, 10110);
 
                         } else {
+                            if (player != null)
+                                player.release();
                             player = MediaPlayer.create(DayDetailActivity.this, R.raw.complete);
                             player.setLooping(false);
                             player.start();
@@ -311,9 +320,10 @@ public class DayDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                // Done rows get no click listener. A recycled view may still hold one from an
-                // earlier bind.
+                // Done rows get no click listener, so one that a recycled view holds from an
+                // earlier bind is cleared.
                 imgStatus.setImageResource(R.drawable._0);
+                imgStatus.setOnClickListener(null);
             }
 
             return convertView;

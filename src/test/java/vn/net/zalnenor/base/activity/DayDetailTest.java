@@ -145,6 +145,11 @@ public class DayDetailTest {
 
 		finishRow(0);
 		assertFalse(row(screen, 0).findViewById(R.id.imgComplete).performClick());
+		// a done row bound into a recycled view of an undone row does nothing when tapped
+		ListView list = screen.findViewById(R.id.listView);
+		View recycled = list.getAdapter().getView(1, null, list);
+		assertFalse(list.getAdapter().getView(0, recycled, list).findViewById(R.id.imgComplete).performClick());
+		assertNull(shadowOf(screen).getNextStartedActivityForResult());
 		row(screen, 1).findViewById(R.id.imgComplete).performClick();
 		assertNotNull(shadowOf(screen).getNextStartedActivityForResult());
 	}
