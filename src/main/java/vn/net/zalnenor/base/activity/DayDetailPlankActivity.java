@@ -76,14 +76,18 @@ public class DayDetailPlankActivity extends BaseActivity {
             player.stop();
 
         // timer is set in onCreate, so it is never null here. After a pause the countdown does not
-        // resume by itself.
+        // resume by itself: it shows as paused, and one tap on stop resumes it.
         timer.cancel();
+        running = false;
+        stopButton.setImageResource(R.drawable.ex_resume);
 
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        if (player != null)
+            player.release();
         super.onDestroy();
     }
 
@@ -115,7 +119,7 @@ public class DayDetailPlankActivity extends BaseActivity {
             DbQueries.markDayLevelDone(day.level, day.dayNo);
 
         if (player != null)
-            player.stop();
+            player.release();
 
         player = MediaPlayer.create(DayDetailPlankActivity.this, R.raw.complete);
         player.setLooping(false);

@@ -93,6 +93,12 @@ public class PlankTimerTest {
 		assertEquals(paused, countAfter(1600));
 		screen.findViewById(R.id.btnStop).performClick();
 		waitForCount(String.valueOf(Integer.parseInt(paused) - 1));
+		// leaving the screen pauses the countdown, and one tap goes on with it
+		controller.pause().resume();
+		paused = countAfter(100);
+		assertEquals(paused, countAfter(1100));
+		screen.findViewById(R.id.btnStop).performClick();
+		waitForCount(String.valueOf(Integer.parseInt(paused) - 1));
 
 		tick(1300);
 		screen.findViewById(R.id.skip).performClick();
