@@ -108,6 +108,9 @@ public class ChallengeLevelActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -189,8 +192,10 @@ public class ChallengeLevelActivity extends BaseActivity {
                 if (completedDays + 1 > position) {
                     // A reachable rest day is completed right here; other days open their details.
                     if (MarkedDays.isMarked(restDay.level, restDay.dayNo.intValue()) && 1 != restDay.status) {
-                        // Each rest-day tap makes a new player and replaces the reference, so
-                        // onPause can only stop the latest one.
+                        // Each rest-day tap makes a new player; the one before it is released.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = MediaPlayer.create(ChallengeLevelActivity.this, R.raw.complete);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.start();
@@ -486,12 +491,14 @@ public class ChallengeLevelActivity extends BaseActivity {
             // Temporarily move the schedule to this cell's date; it is moved back below.
             schedule.add(Calendar.DAY_OF_MONTH, position);
             TextView txtDay = (TextView) convertView.findViewById(R.id.txtDay);
-            // Recycled views are never set back to their original colour, so the pink highlight
-            // for today can carry over to other cells.
+            // Today's cell is pink; every other one is set back to white, as a recycled view may
+            // have been today's.
             if (schedule.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
                     schedule.get(Calendar.MONTH) == today.get(Calendar.MONTH) &&
                     schedule.get(Calendar.DATE) == today.get(Calendar.DATE)) {
                 txtDay.setTextColor(getResources().getColor(R.color.ab_workout_pink));
+            } else {
+                txtDay.setTextColor(getResources().getColor(R.color.white));
             }
             if (startDays.year == 0) {
                 txtDay.setVisibility(View.INVISIBLE);
