@@ -88,8 +88,7 @@ public class All30daysActivity extends BaseActivity {
                 // Closes the previous day's entry; the last entry is added after the loop.
                 if (dayItem != null)
                     dayItems.add(dayItem);
-                // A marked day becomes "REST DAY", but its later rows still go through the else
-                // branch and are appended to that label.
+                // A marked day becomes "REST DAY"; its later rows add nothing to that label.
                 if (MarkedDays.isMarked(day.level, day.dayNo)) {
                     dayItem = new DayItem(currentDayNo, "REST DAY");
                 } else if(MarkedDays.isEnabled(day.exId)) {
@@ -99,7 +98,7 @@ public class All30daysActivity extends BaseActivity {
                 } else {
                     dayItem = new DayItem(currentDayNo, String.format("%d %s", day.countEx, DbQueries.getExerciseById(day.exId).name));
                 }
-            } else {
+            } else if (!MarkedDays.isMarked(day.level, day.dayNo)) {
                 if (MarkedDays.isEnabled(day.exId)) {
                     dayItem.label = String.format("%s \n %s %s", dayItem.label, StringUtils.formatDuration(day.countEx), DbQueries.getExerciseById(day.exId).name.replace("secs ", ""));
                 } else {
