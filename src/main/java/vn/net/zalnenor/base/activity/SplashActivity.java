@@ -20,6 +20,8 @@ public class SplashActivity extends BaseActivity {
     @Bind(R.id.textViewCopyright)
     TextView copyrightView;
 
+    private final Handler handler = new Handler();
+
     static {
         // A missing library is only logged; the native getString then cannot run and the stored
         // code stays empty.
@@ -41,14 +43,20 @@ public class SplashActivity extends BaseActivity {
         setupViews();
 
         // finish runs right after starting the next screen, removing the splash from the back
-        // stack.
-        new Handler().postDelayed(new Runnable() {
+        // stack. Leaving the splash first cancels this (onDestroy).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, ChallengesActivity.class));
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setupViews() {

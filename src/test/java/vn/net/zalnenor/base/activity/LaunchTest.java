@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,6 +43,17 @@ public class LaunchTest {
 		ChallengesActivity challenges = Robolectric.buildActivity(ChallengesActivity.class, next).setup().get();
 		assertEquals("30 DAY PLANK", ((TextView) challenges.findViewById(R.id.lblTitle)).getText().toString());
 		assertEquals(4, ((ListView) challenges.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void backOnTheSplashOpensNothingLater() {
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity splash = controller.get();
+		splash.onBackPressed();
+		assertTrue(splash.isFinishing());
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
