@@ -221,7 +221,8 @@ public class QuotesActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                return true;
+                // The events go on to the scroll view, so a long quote still scrolls.
+                return false;
             }
         });
     }
@@ -308,9 +309,9 @@ public class QuotesActivity extends BaseActivity {
         this.swipeDirection = 0;
         boolean vertical = true;
         boolean positive = false;
-        // The threshold is a velocity in pixels per second but is compared here with a distance in
-        // pixels.
-        int switchLimit = ViewConfiguration.getMinimumFlingVelocity();
+        // The threshold is a distance of the minimum fling velocity's figure in dp, scaled to the
+        // screen's density.
+        int switchLimit = ViewConfiguration.get(this).getScaledMinimumFlingVelocity();
 
         if ((Math.abs(relativeX) > switchLimit) || (Math.abs(relativeY) > switchLimit)) {
             // Ties go to vertical, so an exact 45-degree swipe does not change the quote.

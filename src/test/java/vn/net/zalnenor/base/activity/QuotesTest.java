@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
@@ -27,6 +28,7 @@ import vn.net.zalnenor.base.dbmanager.model.Quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,22 @@ public class QuotesTest {
 		assertEquals("\u201CSecond\u201D", shown(quotes));
 		swipe(layout, -far, 5);
 		assertEquals("\u201CThird\u201D", shown(quotes));
+	}
+
+	@Test
+	public void aLongQuoteScrollsWithoutLoadingAnother() {
+		setAllQuotes(new String(new char[60]).replace("\0", "Hold on.\n"));
+		QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class).setup().get();
+		String text = shown(quotes);
+		setAllQuotes("Other");
+		ScrollView scroll = quotes.findViewById(R.id.scrollViewMain);
+		long t = SystemClock.uptimeMillis();
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		for (int i = 1; i <= 10; i++)
+			scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 300 - 20 * i, 0));
+		scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertTrue(scroll.getScrollY() > 0);
+		assertEquals(text, shown(quotes));
 	}
 
 	@Test
