@@ -33,6 +33,8 @@ import vn.net.zalnenor.base.utility.camera.Preview;
 public class CameraActivity extends Activity {
 
     Camera          camera;
+    /** True from a tap until its picture arrives; the camera takes one picture at a time. */
+    boolean         takingPicture;
     Preview         previewView;
     Activity        activity;
     Context         context;
@@ -59,6 +61,7 @@ public class CameraActivity extends Activity {
                                                     // just now; savePhoto reads only that element.
                                                     new SavePhotoTask().execute(new byte[][]{data});
                                                     restartPreview();
+                                                    takingPicture = false;
                                                 }
                                             };
 
@@ -80,10 +83,11 @@ public class CameraActivity extends Activity {
         previewView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (camera != null) {
+                if (camera != null && !takingPicture) {
                     // Passing a callback for the raw stage as well means the save callback below
-                    // gets the JPEG stage. Taps while camera is null (paused, or open failed) do
-                    // nothing.
+                    // gets the JPEG stage. Taps while camera is null (paused, or open failed) or
+                    // while a picture is being taken do nothing.
+                    takingPicture = true;
                     camera.takePicture(shutterCallback, emptyPictureCallback, savePictureCallback);
                 }
             }
@@ -118,6 +122,8 @@ public class CameraActivity extends Activity {
             previewView.setCamera(null);
             camera.release();
             camera = null;
+            // A released camera sends no picture, so the next tap may take one.
+            takingPicture = false;
         }
         super.onPause();
     }
@@ -141,6 +147,7 @@ public class CameraActivity extends Activity {
      */
     private class SavePhotoTask extends AsyncTask {
         ProgressDialog progressDialog;
+        boolean saved;
 
         @Override
         protected void onPreExecute() {
@@ -162,8 +169,12 @@ public class CameraActivity extends Activity {
         protected void onSaveFinished(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            // After the save, the activity is left the same way as a back press.
-            onBackPressed();
+            // After the save, the activity is left the same way as a back press. A failed save
+            // is told, and the camera stays for another try.
+            if (saved)
+                onBackPressed();
+            else
+                Toast.makeText(context, getString(R.string.photo_not_saved), Toast.LENGTH_LONG).show();
         }
 
         protected Void savePhoto(byte[]... jpeg) {
@@ -182,9 +193,12 @@ public class CameraActivity extends Activity {
 
                 FileOutputStream fos=new FileOutputStream(photo.getPath());
 
-                fos.write(jpeg[0]);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(jpeg[0]);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 // save photo into database
                 Photos photoDb = new Photos();
@@ -195,14 +209,14 @@ public class CameraActivity extends Activity {
 
                 // Asks the media scanner to index the new file so that gallery apps can list it.
                 scanMediaFile(photo);
+                saved = true;
 
             } catch(FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex){
                 ex.printStackTrace();
             }
-            // Write errors are only printed. The dialog is still dismissed and the activity is
-            // still left.
+            // Write errors are printed, and onSaveFinished tells the user.
             return(null);
         }
         @Override
