@@ -123,7 +123,7 @@ public class YourPhotosActivity extends BaseActivity {
                 // Position comes from the adapter built over this same list, so it stays in range
                 // as long as loadPhotos replaces both together.
                 selectedPhoto = photos.get(position);
-                ImageLoader.getInstance().displayImage(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
+                ImageLoader.getInstance().displayImage(String.format("file://%s/%s/%s", Environment.getExternalStorageDirectory().getAbsolutePath(), getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
 
                 dateFormat = new SimpleDateFormat("MMM dd,yyyy HH:mm");
                 // Parses the file name as epoch milliseconds, so a name that is not digits plus
@@ -222,7 +222,7 @@ public class YourPhotosActivity extends BaseActivity {
         if (DbQueries.getPhotos().size() > 0) {
             loadPhotos();
             selectedPhoto = DbQueries.getLatestPhoto();
-            ImageLoader.getInstance().displayImage(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
+            ImageLoader.getInstance().displayImage(String.format("file://%s/%s/%s", Environment.getExternalStorageDirectory().getAbsolutePath(), getResources().getString(R.string.app_name), selectedPhoto.imagePath), mainImage, displayOptions);
 
             // File names are the save time in milliseconds followed by ".png"
             dateFormat = new SimpleDateFormat("MMM dd,yyyy HH:mm");
@@ -259,7 +259,7 @@ public class YourPhotosActivity extends BaseActivity {
 
             ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
 
-            ImageLoader.getInstance().displayImage(String.format("file:///mnt/sdcard/%s/%s", getResources().getString(R.string.app_name), item.imagePath), imgThumb, displayOptions);
+            ImageLoader.getInstance().displayImage(String.format("file://%s/%s/%s", Environment.getExternalStorageDirectory().getAbsolutePath(), getResources().getString(R.string.app_name), item.imagePath), imgThumb, displayOptions);
 
             return convertView;
         }
@@ -284,21 +284,22 @@ public class YourPhotosActivity extends BaseActivity {
             // The current time in milliseconds becomes the file name, and the screen later turns
             // it back into the displayed date.
             String fileName = System.currentTimeMillis() + ".png";
-            copyRecursively(filePath, sdcard.getAbsolutePath() + String.format("/%s", getResources().getString(R.string.app_name)) + CameraActivity.fileSeparator + fileName);
+            boolean copied = copyRecursively(filePath, sdcard.getAbsolutePath() + String.format("/%s", getResources().getString(R.string.app_name)) + CameraActivity.fileSeparator + fileName);
 
             Photos item = new Photos();
             item.imagePath = fileName;
-            // The record is saved only after the copy is attempted, and copy errors are caught
-            // inside copyRecursively, so a failed copy still leaves a record.
-            item.save();
+            // The record is saved only once the copy has succeeded, so it never names a missing
+            // file.
+            if (copied)
+                item.save();
         }
     }
 
     /**
-     * Errors are printed and swallowed, so callers cannot tell whether the copy happened. For a
+     * Errors are printed and swallowed; the result tells whether the copy happened. For a
      * directory, every child is copied onto the same target path.
      */
-    public static void copyRecursively(String sourcePath, String targetPath) {
+    public static boolean copyRecursively(String sourcePath, String targetPath) {
         try {
             File currentFile = new File(sourcePath);
             File destinationFile = new File(targetPath);
@@ -312,7 +313,9 @@ public class YourPhotosActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public static void copyFile(File src, File dst) throws IOException {

@@ -7,6 +7,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vacify.android.app30dayplank.R;
@@ -29,7 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,6 +92,14 @@ public class PhotosTest {
 
 	/** Picks an image through the + button and the library item, and comes back with it. */
 	private static void pick(ActivityController<YourPhotosActivity> controller, byte[] bytes) throws IOException {
+		File source = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(source)) {
+			out.write(bytes);
+		}
+		pick(controller, source.getPath());
+	}
+
+	private static void pick(ActivityController<YourPhotosActivity> controller, String path) {
 		YourPhotosActivity photos = controller.get();
 		Dialog sheet = openSheet(photos);
 		sheet.findViewById(R.id.fromLibrary).performClick();
@@ -94,12 +107,8 @@ public class PhotosTest {
 		assertEquals(Intent.ACTION_PICK, request.intent.getAction());
 		assertEquals(1, request.requestCode);
 
-		File source = File.createTempFile("picked", ".png");
-		try (FileOutputStream out = new FileOutputStream(source)) {
-			out.write(bytes);
-		}
 		controller.pause().stop();
-		Uri uri = Uri.parse("content://gallery.test/images/1?path=" + Uri.encode(source.getPath()));
+		Uri uri = Uri.parse("content://gallery.test/images/1?path=" + Uri.encode(path));
 		shadowOf(photos).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
 		controller.restart().resume();
 		idle();
@@ -110,21 +119,33 @@ public class PhotosTest {
 	}
 
 	@Test
-	public void pickedPhotosAreStoredShownSelectedSharedAndDeleted() throws IOException {
+	public void pickedPhotosAreStoredShownSelectedSharedAndDeleted() throws Exception {
 		Robolectric.buildContentProvider(Gallery.class).create("gallery.test");
 		ActivityController<YourPhotosActivity> controller = Robolectric.buildActivity(YourPhotosActivity.class).setup();
 		YourPhotosActivity photos = controller.get();
 		assertEquals(View.VISIBLE, photos.findViewById(R.id.txtNoImage).getVisibility());
 
 		pick(controller, new byte[]{1, 2, 3});
-		pick(controller, new byte[]{4, 5});
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		pick(controller, png.toByteArray());
+		// a picture that can't be read adds no photo
+		pick(controller, "/no/such/picture.png");
 		List<Photos> rows = DbQueries.getPhotos();
 		assertEquals(2, rows.size());
 		Photos newer = rows.get(0), older = rows.get(1);
-		assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(folder(), newer.imagePath).toPath()));
+		assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(folder(), newer.imagePath).toPath()));
 		assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(folder(), older.imagePath).toPath()));
 		assertEquals(View.GONE, photos.findViewById(R.id.txtNoImage).getVisibility());
 		assertEquals(time(newer), ((TextView) photos.findViewById(R.id.textTime)).getText().toString());
+		// the newer photo shows from its file, not as the placeholder
+		ImageView shown = photos.findViewById(R.id.imgYourPhoto);
+		long start = System.nanoTime();
+		while (!(shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 3)) {
+			assertTrue("photo not shown", System.nanoTime() - start < 10_000_000_000L);
+			Thread.sleep(20);
+			idle();
+		}
 
 		AdapterView<?> thumbs = photos.findViewById(R.id.listPhotos);
 		assertEquals(2, thumbs.getChildCount());
@@ -155,11 +176,20 @@ public class PhotosTest {
 	}
 
 	@Test
-	public void aTapOnTheCameraPreviewSavesThePictureAndLeaves() {
+	public void aTapOnTheCameraPreviewSavesThePictureAndLeaves() throws IOException {
 		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
 		ViewGroup layout = camera.findViewById(R.id.layout);
+		// a file where the photos' folder belongs: the save fails, is told, and the camera stays
+		assertTrue(folder().createNewFile());
+		layout.getChildAt(layout.getChildCount() - 1).performClick();
+		idle();
+		assertFalse(camera.isFinishing());
+		assertEquals(camera.getString(R.string.photo_not_saved), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, DbQueries.getPhotos().size());
+
+		assertTrue(folder().delete());
 		layout.getChildAt(layout.getChildCount() - 1).performClick();
 		idle();
 
