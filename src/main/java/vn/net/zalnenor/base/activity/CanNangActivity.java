@@ -361,12 +361,13 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
 
     private void refreshInputFragment() {
         // Finds the page fragment by the tag FragmentPagerAdapter gives it. If that page has not
-        // been created yet, this lookup returns null.
+        // been created yet, this lookup returns null, and the page shows the record once it is.
         InputValueFragment inputValueFragment = (InputValueFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.graph_act_vp_input + ":" + currentPage);
 
         computeChanges(dataByDate, currentRecord);
 
-        inputValueFragment.updateValues(currentRecord);
+        if (inputValueFragment != null)
+            inputValueFragment.updateValues(currentRecord);
     }
 
     private String formatWeekdaySuffix(String date) {
@@ -392,9 +393,9 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
                     if (AppPrefs.getInstance(this).getWeightUnit() == 0) {
                         weight = (float) data.getDoubleExtra("return_value", 0);
                         currentRecord.weight = StringUtils.roundDownTo(weight, 9999.99f);
-                    } else {//convert lbs to kg
-                        // lbs are converted to kg by dividing by 0.45359236, so weight is always
-                        // stored in kg. For example, 0 kg is 0.
+                    } else {//convert kg to lbs
+                        // kg are converted to lbs by dividing by 0.45359236, so weight is always
+                        // stored in lbs, as the page and the keypad read it. For example, 0 kg is 0.
                         weight = (float) data.getDoubleExtra("return_value", 0) / 0.45359236f;
                         currentRecord.weight = StringUtils.roundDownTo(weight, 9999.99f);
                     }
@@ -455,6 +456,8 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
     }
 
     private void setupChart() {
+        // The chart's 30 days end today, as the pager's do, even after midnight.
+        calendar = Calendar.getInstance();
         weightChart.setOnChartValueSelectedListener(this);
         weightChart.setDragEnabled(true);
         weightChart.setScaleYEnabled(false);
