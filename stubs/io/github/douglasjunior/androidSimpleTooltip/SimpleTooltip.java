@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the Android Simple Tooltip library, which no registry here serves: a small
- * replacement under the library's short names. It shows the text with an arrow in a PopupWindow
- * below the anchor (above it for Gravity.TOP) and closes on a touch. The text is taken as a String
- * and the dismiss listener b is an abstract class, not an interface: the callers pass the generic
- * findViewById(...) to a(...), which would otherwise also match a(CharSequence) and a(b).
+ * replacement with the members the app calls. It shows the text with an arrow in a PopupWindow
+ * below the anchor (above it for Gravity.TOP) and closes on a touch.
  */
 public class SimpleTooltip {
 
     /** Told once when the tooltip closes. */
-    public abstract static class b {
-        public abstract void a(SimpleTooltip tooltip);
+    public interface OnDismissListener {
+        void onDismiss(SimpleTooltip tooltip);
     }
 
     private final Builder builder;
@@ -37,7 +35,7 @@ public class SimpleTooltip {
      * Shows the tooltip once the anchor is attached: the showing is posted to the anchor and
      * happens only if the anchor then has a window token. Without an anchor nothing is shown.
      */
-    public void a() {
+    public void show() {
         final View anchor = builder.anchor;
         if (anchor == null) {
             return;
@@ -95,7 +93,7 @@ public class SimpleTooltip {
             @Override
             public void onDismiss() {
                 if (!dismissed && builder.onDismissListener != null) {
-                    builder.onDismissListener.a(SimpleTooltip.this);
+                    builder.onDismissListener.onDismiss(SimpleTooltip.this);
                 }
                 dismissed = true;
             }
@@ -109,29 +107,29 @@ public class SimpleTooltip {
     public static class Builder {
         private final Context context;
         private View anchor;
-        private String text = "";
+        private CharSequence text = "";
         private int gravity = Gravity.BOTTOM;
         private boolean dismissOnOutsideTouch = true, dismissOnInsideTouch = true;
         private Typeface typeface;
         private int backgroundColor = 0xFF000000, arrowColor = 0xFF000000, textColor = 0xFFFFFFFF;
-        private b onDismissListener;
+        private OnDismissListener onDismissListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder a(View anchor) { this.anchor = anchor; return this; }
-        public Builder a(String text) { this.text = text; return this; }
-        public Builder a(int gravity) { this.gravity = gravity; return this; }
-        public Builder c(boolean dismissOnOutsideTouch) { this.dismissOnOutsideTouch = dismissOnOutsideTouch; return this; }
-        public Builder b(boolean dismissOnInsideTouch) { this.dismissOnInsideTouch = dismissOnInsideTouch; return this; }
+        public Builder anchorView(View anchor) { this.anchor = anchor; return this; }
+        public Builder text(CharSequence text) { this.text = text; return this; }
+        public Builder gravity(int gravity) { this.gravity = gravity; return this; }
+        public Builder dismissOnOutsideTouch(boolean dismissOnOutsideTouch) { this.dismissOnOutsideTouch = dismissOnOutsideTouch; return this; }
+        public Builder dismissOnInsideTouch(boolean dismissOnInsideTouch) { this.dismissOnInsideTouch = dismissOnInsideTouch; return this; }
         /** Accepted for the callers; the popup does not block the screen behind it. */
-        public Builder a(boolean modal) { return this; }
-        public Builder a(Typeface typeface) { this.typeface = typeface; return this; }
-        public Builder c(int backgroundColor) { this.backgroundColor = backgroundColor; return this; }
-        public Builder d(int arrowColor) { this.arrowColor = arrowColor; return this; }
-        public Builder b(int textColor) { this.textColor = textColor; return this; }
-        public Builder a(b onDismissListener) { this.onDismissListener = onDismissListener; return this; }
-        public SimpleTooltip a() { return new SimpleTooltip(this); }
+        public Builder modal(boolean modal) { return this; }
+        public Builder typeface(Typeface typeface) { this.typeface = typeface; return this; }
+        public Builder backgroundColor(int backgroundColor) { this.backgroundColor = backgroundColor; return this; }
+        public Builder arrowColor(int arrowColor) { this.arrowColor = arrowColor; return this; }
+        public Builder textColor(int textColor) { this.textColor = textColor; return this; }
+        public Builder onDismissListener(OnDismissListener onDismissListener) { this.onDismissListener = onDismissListener; return this; }
+        public SimpleTooltip build() { return new SimpleTooltip(this); }
     }
 }

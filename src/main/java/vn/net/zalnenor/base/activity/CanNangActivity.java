@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -239,24 +240,24 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         // swipe tip follows.
         if (2 > AppPrefs.getInstance(this).getShowCount(simpleName)) {
             new SimpleTooltip.Builder(this)
-                    .a(findViewById(R.id.imageRight))
-                    .a("Click here to changing the weight unit (lbs or kg)!")
-                    .a(80)
-                    .c(true)
-                    .b(false)
-                    .a(true)
-                    .a(FontUtils.getTypeface(this, 16))
-                    .c(getResources().getColor(R.color.ab_workout_pink))
-                    .d(getResources().getColor(R.color.ab_workout_pink))
-                    .b(getResources().getColor(R.color.white))
-                    .a(new SimpleTooltip.b() {
+                    .anchorView(findViewById(R.id.imageRight))
+                    .text("Click here to changing the weight unit (lbs or kg)!")
+                    .gravity(Gravity.BOTTOM)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(false)
+                    .modal(true)
+                    .typeface(FontUtils.getTypeface(this, 16))
+                    .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                    .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                    .textColor(getResources().getColor(R.color.white))
+                    .onDismissListener(new SimpleTooltip.OnDismissListener() {
                         @Override
-                        public void a(SimpleTooltip tooltip) {
+                        public void onDismiss(SimpleTooltip tooltip) {
                             showSwipeTip();
                         }
                     })
-                    .a()
-                    .a();
+                    .build()
+                    .show();
 
             AppPrefs.getInstance(this).increaseShowCount(simpleName);
         }
@@ -264,18 +265,18 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
 
     private void showSwipeTip() {
         new SimpleTooltip.Builder(this)
-                .a(findViewById(R.id.graph_act_vp_input))
-                .a("You can swipe left or right to view and input the weight and fat!")
-                .a(80)
-                .c(true)
-                .b(false)
-                .a(true)
-                .a(FontUtils.getTypeface(this, 16))
-                .c(getResources().getColor(R.color.ab_workout_pink))
-                .d(getResources().getColor(R.color.ab_workout_pink))
-                .b(getResources().getColor(R.color.white))
-                .a()
-                .a();
+                .anchorView(findViewById(R.id.graph_act_vp_input))
+                .text("You can swipe left or right to view and input the weight and fat!")
+                .gravity(Gravity.BOTTOM)
+                .dismissOnOutsideTouch(true)
+                .dismissOnInsideTouch(false)
+                .modal(true)
+                .typeface(FontUtils.getTypeface(this, 16))
+                .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                .textColor(getResources().getColor(R.color.white))
+                .build()
+                .show();
     }
 
     private void initDefaults() {

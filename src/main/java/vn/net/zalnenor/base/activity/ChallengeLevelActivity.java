@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,25 +138,25 @@ public class ChallengeLevelActivity extends BaseActivity {
         if (2 > AppPrefs.getInstance(this).getShowCount(tag)) {
             new SimpleTooltip.Builder(
                     this)
-                    .a(findViewById(R.id.imageAll30days))
-                    .a("View all 30 days program!")
-                    .a(80)
-                    .c(true)
-                    .b(false)
-                    .a(true)
-                    .a(FontUtils.getTypeface(this, 16))
-                    .c(getResources().getColor(R.color.ab_workout_pink))
-                    .d(getResources().getColor(R.color.ab_workout_pink))
-                    .b(getResources().getColor(R.color.white))
-                    .a(new SimpleTooltip.b() {
+                    .anchorView(findViewById(R.id.imageAll30days))
+                    .text("View all 30 days program!")
+                    .gravity(Gravity.BOTTOM)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(false)
+                    .modal(true)
+                    .typeface(FontUtils.getTypeface(this, 16))
+                    .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                    .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                    .textColor(getResources().getColor(R.color.white))
+                    .onDismissListener(new SimpleTooltip.OnDismissListener() {
 
                         @Override
-                        public void a(SimpleTooltip tooltip) {
+                        public void onDismiss(SimpleTooltip tooltip) {
                             showScheduleTooltip();
                         }
                     })
-                    .a()
-                    .a();
+                    .build()
+                    .show();
             // The showing is counted when the tooltip is built, not when it is dismissed.
             AppPrefs.getInstance(this).increaseShowCount(tag);
         }
@@ -164,18 +165,18 @@ public class ChallengeLevelActivity extends BaseActivity {
     private void showScheduleTooltip() {
         new SimpleTooltip.Builder(
                 this)
-                .a(findViewById(R.id.imageSchedule))
-                .a("Select start date to schedule your 30 days challenges!")
-                .a(80)
-                .c(true)
-                .b(false)
-                .a(true)
-                .a(FontUtils.getTypeface(this, 16))
-                .c(getResources().getColor(R.color.ab_workout_pink))
-                .d(getResources().getColor(R.color.ab_workout_pink))
-                .b(getResources().getColor(R.color.white))
-                .a()
-                .a();
+                .anchorView(findViewById(R.id.imageSchedule))
+                .text("Select start date to schedule your 30 days challenges!")
+                .gravity(Gravity.BOTTOM)
+                .dismissOnOutsideTouch(true)
+                .dismissOnInsideTouch(false)
+                .modal(true)
+                .typeface(FontUtils.getTypeface(this, 16))
+                .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                .textColor(getResources().getColor(R.color.white))
+                .build()
+                .show();
     }
 
 

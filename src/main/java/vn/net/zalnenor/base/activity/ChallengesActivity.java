@@ -198,18 +198,18 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         if (2 > AppPrefs.getInstance(this).getShowCount(tag)) {
             SimpleTooltip.Builder builder = new SimpleTooltip.Builder(this);
             SimpleTooltip tooltip = builder
-                    .a(findViewById(R.id.imageRight))
-                    .a("View the chart progress of all levels!")
-                    .a(Gravity.BOTTOM)
-                    .c(true)
-                    .b(false)
-                    .a(true)
-                    .a(FontUtils.getTypeface(this, 16))
-                    .c(getResources().getColor(R.color.ab_workout_pink))
-                    .d(getResources().getColor(R.color.ab_workout_pink))
-                    .b(getResources().getColor(R.color.white))
-                    .a();
-            tooltip.a();
+                    .anchorView(findViewById(R.id.imageRight))
+                    .text("View the chart progress of all levels!")
+                    .gravity(Gravity.BOTTOM)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(false)
+                    .modal(true)
+                    .typeface(FontUtils.getTypeface(this, 16))
+                    .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                    .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                    .textColor(getResources().getColor(R.color.white))
+                    .build();
+            tooltip.show();
 
             // The count is increased only when the tooltip is actually shown.
             AppPrefs.getInstance(this).increaseShowCount(tag);

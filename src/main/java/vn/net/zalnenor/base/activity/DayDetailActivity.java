@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,32 +149,32 @@ public class DayDetailActivity extends BaseActivity {
         // The tip counter rises once per chain start, so the chain shows on the first two visits
         // only, for counts 0 and 1.
         if (2 > AppPrefs.getInstance(this).getShowCount(tag)) {
-            new SimpleTooltip.Builder(this).a(findViewById(R.id.imageRight)).a("Click here to reset this day!").a(80).c(true).b(false).a(true)
-                    .a(FontUtils.getTypeface(this, 16)).c(getResources().getColor(R.color.ab_workout_pink)).d(getResources().getColor(R.color.ab_workout_pink)).b(getResources().getColor(R.color.white)).a(new SimpleTooltip.b() {
+            new SimpleTooltip.Builder(this).anchorView(findViewById(R.id.imageRight)).text("Click here to reset this day!").gravity(Gravity.BOTTOM).dismissOnOutsideTouch(true).dismissOnInsideTouch(false).modal(true)
+                    .typeface(FontUtils.getTypeface(this, 16)).backgroundColor(getResources().getColor(R.color.ab_workout_pink)).arrowColor(getResources().getColor(R.color.ab_workout_pink)).textColor(getResources().getColor(R.color.white)).onDismissListener(new SimpleTooltip.OnDismissListener() {
                 @Override
-                public void a(SimpleTooltip tooltip) {
+                public void onDismiss(SimpleTooltip tooltip) {
                     // Shows the next tip only when this one is dismissed, so the tips never
                     // overlap.
                     showFinishTip();
                 }
-            }).a().a();
+            }).build().show();
             AppPrefs.getInstance(this).increaseShowCount(tag);
         }
     }
 
     private void showFinishTip() {
-        new SimpleTooltip.Builder(this).a(findViewById(R.id.imgComplete)).a("Click here to finish the excercise or setup timer for plank excercise!").a(80).c(true).b(false).a(true)
-                .a(FontUtils.getTypeface(this, 16)).c(getResources().getColor(R.color.ab_workout_pink)).d(getResources().getColor(R.color.ab_workout_pink)).b(getResources().getColor(R.color.white)).a(new SimpleTooltip.b() {
+        new SimpleTooltip.Builder(this).anchorView(findViewById(R.id.imgComplete)).text("Click here to finish the excercise or setup timer for plank excercise!").gravity(Gravity.BOTTOM).dismissOnOutsideTouch(true).dismissOnInsideTouch(false).modal(true)
+                .typeface(FontUtils.getTypeface(this, 16)).backgroundColor(getResources().getColor(R.color.ab_workout_pink)).arrowColor(getResources().getColor(R.color.ab_workout_pink)).textColor(getResources().getColor(R.color.white)).onDismissListener(new SimpleTooltip.OnDismissListener() {
             @Override
-            public void a(SimpleTooltip tooltip) {
+            public void onDismiss(SimpleTooltip tooltip) {
                 showDetailTip();
             }
-        }).a().a();
+        }).build().show();
     }
 
     private void showDetailTip() {
-        new SimpleTooltip.Builder(this).a(findViewById(R.id.imgView)).a("Click here to view detail of the excercise!").a(80).c(true).b(false).a(true)
-                .a(FontUtils.getTypeface(this, 16)).c(getResources().getColor(R.color.ab_workout_pink)).d(getResources().getColor(R.color.ab_workout_pink)).b(getResources().getColor(R.color.white)).a().a();
+        new SimpleTooltip.Builder(this).anchorView(findViewById(R.id.imgView)).text("Click here to view detail of the excercise!").gravity(Gravity.BOTTOM).dismissOnOutsideTouch(true).dismissOnInsideTouch(false).modal(true)
+                .typeface(FontUtils.getTypeface(this, 16)).backgroundColor(getResources().getColor(R.color.ab_workout_pink)).arrowColor(getResources().getColor(R.color.ab_workout_pink)).textColor(getResources().getColor(R.color.white)).build().show();
     }
 
     private void prepareRestDay() {

@@ -96,42 +96,42 @@ public class ExcercisesDetailActivity extends BaseActivity {
         // the swipe hint is shown only on the first two visits
         if (2 > AppPrefs.getInstance(this).getShowCount(tag)) {
             SimpleTooltip tooltip = new SimpleTooltip.Builder(this)
-                    .a(findViewById(R.id.lblTitle))
-                    .a("You can swipe left or right to view the guided text, photo, videos!")
-                    .a(Gravity.BOTTOM)
-                    .c(true)
-                    .b(false)
-                    .a(true)
-                    .a(FontUtils.getTypeface(this, 16))
-                    .c(getResources().getColor(R.color.ab_workout_pink))
-                    .d(getResources().getColor(R.color.ab_workout_pink))
-                    .b(getResources().getColor(R.color.white))
-                    .a(new SimpleTooltip.b() {
+                    .anchorView(findViewById(R.id.lblTitle))
+                    .text("You can swipe left or right to view the guided text, photo, videos!")
+                    .gravity(Gravity.BOTTOM)
+                    .dismissOnOutsideTouch(true)
+                    .dismissOnInsideTouch(false)
+                    .modal(true)
+                    .typeface(FontUtils.getTypeface(this, 16))
+                    .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+                    .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+                    .textColor(getResources().getColor(R.color.white))
+                    .onDismissListener(new SimpleTooltip.OnDismissListener() {
                         @Override
-                        public void a(SimpleTooltip tooltip) {
+                        public void onDismiss(SimpleTooltip tooltip) {
                             showVideoTooltip();
                         }
                     })
-                    .a();
-            tooltip.a();
+                    .build();
+            tooltip.show();
             
             AppPrefs.getInstance(this).increaseShowCount(tag);
         }
 	}
 	private void showVideoTooltip() {
 		SimpleTooltip tooltip = new SimpleTooltip.Builder(this)
-				.a(findViewById(R.id.btnVideo))
-				.a("Show the guided video!")
-				.a(Gravity.TOP)
-				.c(true)
-				.b(false)
-				.a(true)
-				.a(FontUtils.getTypeface(this, 16))
-				.c(getResources().getColor(R.color.ab_workout_pink))
-				.d(getResources().getColor(R.color.ab_workout_pink))
-				.b(getResources().getColor(R.color.white))
-				.a();
-		tooltip.a();
+				.anchorView(findViewById(R.id.btnVideo))
+				.text("Show the guided video!")
+				.gravity(Gravity.TOP)
+				.dismissOnOutsideTouch(true)
+				.dismissOnInsideTouch(false)
+				.modal(true)
+				.typeface(FontUtils.getTypeface(this, 16))
+				.backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+				.arrowColor(getResources().getColor(R.color.ab_workout_pink))
+				.textColor(getResources().getColor(R.color.white))
+				.build();
+		tooltip.show();
 	}
 
 	private void afterPagerSetup() {

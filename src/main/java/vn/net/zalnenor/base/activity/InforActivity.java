@@ -97,18 +97,18 @@ public class InforActivity extends BaseActivity {
 		if (displayCount < 2) {
 			
 			new SimpleTooltip.Builder(this)
-			.a( findViewById(R.id.imageRight) )
-            .a("Scroll to Top!")
-            .a(Gravity.BOTTOM)
-            .c(true)
-            .b(false)
-			.a(true)
-			.a( FontUtils.getTypeface(this, 16) )
-            .c(getResources().getColor(R.color.ab_workout_pink))
-            .d(getResources().getColor(R.color.ab_workout_pink))
-            .b(getResources().getColor(R.color.white))
-            .a()
-            .a();
+			.anchorView(findViewById(R.id.imageRight))
+            .text("Scroll to Top!")
+            .gravity(Gravity.BOTTOM)
+            .dismissOnOutsideTouch(true)
+            .dismissOnInsideTouch(false)
+			.modal(true)
+			.typeface(FontUtils.getTypeface(this, 16))
+            .backgroundColor(getResources().getColor(R.color.ab_workout_pink))
+            .arrowColor(getResources().getColor(R.color.ab_workout_pink))
+            .textColor(getResources().getColor(R.color.white))
+            .build()
+            .show();
 
 			// The count is stored after showing, so if the builder throws, that display is not
 			// counted.
