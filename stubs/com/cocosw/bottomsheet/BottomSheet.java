@@ -74,7 +74,7 @@ public class BottomSheet extends Dialog {
          * Reads the menu resource: each item's android:id and android:title (a string resource
          * or plain text).
          */
-        public Builder a(int menuRes) {
+        public Builder sheet(int menuRes) {
             XmlResourceParser parser = activity.getResources().getXml(menuRes);
             try {
                 for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -97,7 +97,7 @@ public class BottomSheet extends Dialog {
             return this;
         }
 
-        public BottomSheet a() {
+        public BottomSheet build() {
             return new BottomSheet(activity, ids, titles, listener);
         }
     }

@@ -347,14 +347,14 @@ public class YourPhotosActivity extends BaseActivity {
     @Override
     protected Dialog onCreateDialog(int i, Bundle args) {
         return new BottomSheet.Builder(this)
-                .a(R.menu.myfood_take_image)
+                .sheet(R.menu.myfood_take_image)
                 .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onSourceChosen(which);
                     }
                 })
-                .a();
+                .build();
     }
 
     /**
