@@ -264,7 +264,7 @@ public class BMIActivity extends BaseActivity {
             //Set ad listener
             app.getAdView().setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adLayout.setVisibility(View.VISIBLE);
                     //Allow content layout align to display top of ad.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);

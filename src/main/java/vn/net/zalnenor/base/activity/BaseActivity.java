@@ -219,7 +219,7 @@ public class BaseActivity extends FragmentActivity {
 				}
 
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					adLayout.setVisibility(View.VISIBLE);
 				}
 			});

@@ -376,7 +376,7 @@ public class ExcercisesDetailActivity extends BaseActivity {
 				}
 
 				@Override
-				public void a() {
+				public void onAdLoaded() {
 					adLayout.setVisibility(View.VISIBLE);
 					// Passing 0 removes the bottom rule so that the controls sit above the visible
 					// ad.

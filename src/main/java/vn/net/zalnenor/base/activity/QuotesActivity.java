@@ -265,7 +265,7 @@ public class QuotesActivity extends BaseActivity {
 
     /**
      * The tag row starts pinned to the parent bottom with the ad hidden; it is unpinned only when
-     * the ad listener's a() reports a load.
+     * the ad listener's onAdLoaded reports a load.
      */
     @Override
     protected void loadBannerAd() {
@@ -282,7 +282,7 @@ public class QuotesActivity extends BaseActivity {
             app.getAdView().setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     layad.setVisibility(View.VISIBLE);
                     // Passing 0 as the subject removes the ALIGN_PARENT_BOTTOM rule, so the tag
                     // row no longer covers the ad area.
