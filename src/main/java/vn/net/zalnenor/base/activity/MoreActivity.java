@@ -547,7 +547,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         }
     }
 
-    static class MoreAdapter extends ArrayAdapter<MoreItem> implements PinnedSectionListView.b {
+    static class MoreAdapter extends ArrayAdapter<MoreItem> implements PinnedSectionListView.PinnedSectionListAdapter {
         public static final int TYPE_ITEM = 0;
         public static final int TYPE_SECTION_HEADER = 1;
         Context context;
@@ -642,8 +642,8 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         }
 
         @Override
-        public boolean b(int position) {
-            return position == 1;
+        public boolean isItemViewTypePinned(int viewType) {
+            return viewType == TYPE_SECTION_HEADER;
         }
     }
 }

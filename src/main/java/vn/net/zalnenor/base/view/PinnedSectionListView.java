@@ -13,14 +13,15 @@ import android.widget.WrapperListAdapter;
 
 /**
  * A ListView that keeps the header row of the current section drawn at its top while the list
- * scrolls. The adapter tells which view types are section headers by implementing {@link b}. The
- * pinned header is only drawn; touches go to the rows beneath it.
+ * scrolls. The adapter tells which view types are section headers by implementing
+ * {@link PinnedSectionListAdapter}. The pinned header is only drawn; touches go to the rows beneath
+ * it.
  */
 public class PinnedSectionListView extends ListView {
 
 	/** Implemented by the adapter: returns true for the view type of section headers. */
-	public interface b {
-		boolean b(int viewType);
+	public interface PinnedSectionListAdapter {
+		boolean isItemViewTypePinned(int viewType);
 	}
 
 	private View pinnedView;
@@ -89,15 +90,17 @@ public class PinnedSectionListView extends ListView {
 	}
 
 	private void updatePinnedView(int firstVisible) {
-		// positions and views come from the list's adapter, which may wrap the one implementing b
+		// positions and views come from the list's adapter, which may wrap the one implementing
+		// PinnedSectionListAdapter
 		ListAdapter adapter = getAdapter();
 		Object inner = adapter instanceof WrapperListAdapter
 				? ((WrapperListAdapter) adapter).getWrappedAdapter() : adapter;
-		b types = inner instanceof b ? (b) inner : (adapter instanceof b ? (b) adapter : null);
+		PinnedSectionListAdapter types = inner instanceof PinnedSectionListAdapter ? (PinnedSectionListAdapter) inner
+				: (adapter instanceof PinnedSectionListAdapter ? (PinnedSectionListAdapter) adapter : null);
 		int position = -1;
 		if (types != null && firstVisible < adapter.getCount()) {
 			for (int i = firstVisible; i >= 0; i--) {
-				if (types.b(adapter.getItemViewType(i))) {
+				if (types.isItemViewTypePinned(adapter.getItemViewType(i))) {
 					position = i;
 					break;
 				}
@@ -128,7 +131,7 @@ public class PinnedSectionListView extends ListView {
 			if (pos >= adapter.getCount() || child.getTop() > height + getPaddingTop()) {
 				break;
 			}
-			if (types.b(adapter.getItemViewType(pos))) {
+			if (types.isItemViewTypePinned(adapter.getItemViewType(pos))) {
 				pinnedOffset = Math.min(0, child.getTop() - getPaddingTop() - height);
 				break;
 			}
