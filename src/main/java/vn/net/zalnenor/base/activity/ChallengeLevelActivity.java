@@ -276,18 +276,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setLayout(-1, -2);
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogTitle)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogBtnChoose)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogBtnClose)
-                });
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnChoose));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,22 +322,10 @@ public class ChallengeLevelActivity extends BaseActivity {
         dialog.getWindow().setLayout(-1, -2);
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want reset this level?");
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogLoingoTitle)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogTxt)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogBtnCloseApp)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp)
-                });
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,18 +375,9 @@ public class ChallengeLevelActivity extends BaseActivity {
     }
 
     private void setupTextSizes() {
-        FontUtils.setTypeface2(this, 17, new TextView[]
-                {
-                        (TextView) this.titleLabel
-                });
-        FontUtils.setTypeface2(this, 18, new TextView[]
-                {
-                        (TextView) this.titleLevelLabel
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) this.progressText
-                });
+        FontUtils.setTypeface2(this, 17, this.titleLabel);
+        FontUtils.setTypeface2(this, 18, this.titleLevelLabel);
+        FontUtils.setTypeface2(this, 16, this.progressText);
     }
 
     private void loadStartDate() {
@@ -431,18 +401,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(body);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogTitle)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogContent)
-                });
-        FontUtils.setTypeface2(this, 16, new TextView[]
-                {
-                        (TextView) dialog.findViewById(R.id.dialogBtnClose)
-                });
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

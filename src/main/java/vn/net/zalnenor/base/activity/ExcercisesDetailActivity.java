@@ -149,8 +149,8 @@ public class ExcercisesDetailActivity extends BaseActivity {
 	}
 
 	private void applyTitleFonts() {
-		FontUtils.setTypeface2(this, 17, new TextView[]{titleLabel});
-		FontUtils.setTypeface2(this, 17, new TextView[]{indexText});
+		FontUtils.setTypeface2(this, 17, titleLabel);
+		FontUtils.setTypeface2(this, 17, indexText);
 	}
 
 	

@@ -313,7 +313,7 @@ public class InforActivity extends BaseActivity {
 	
 	private void applyTitleStyle() {
 		FontUtils.setTypeface2( this, 17, 
-				new TextView[]{ titleLabel }
+				titleLabel
 		);
 	}	
 	

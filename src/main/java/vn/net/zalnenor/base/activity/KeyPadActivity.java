@@ -122,7 +122,7 @@ public class KeyPadActivity extends BaseActivity {
 		FontUtils.setTypeface2( 
 				this, 
 				17, 
-				new TextView[]{ inputLabel }
+				inputLabel
 		);
 	}
 
@@ -206,7 +206,7 @@ public class KeyPadActivity extends BaseActivity {
 		FontUtils.setTypeface2( 
 				this, 
 				17, 
-				new TextView[]{ (TextView) findViewById(R.id.lblTitle) }
+				(TextView) findViewById(R.id.lblTitle)
 		);
 	}
 	

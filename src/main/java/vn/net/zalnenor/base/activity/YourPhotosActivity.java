@@ -161,10 +161,10 @@ public class YourPhotosActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want delete this photo?");
 
-        FontUtils.setTypeface2(this, 16, new TextView[]{(TextView) dialog.findViewById(R.id.dialogLoingoTitle)});
-        FontUtils.setTypeface2(this, 16, new TextView[]{(TextView) dialog.findViewById(R.id.dialogTxt)});
-        FontUtils.setTypeface2(this, 16, new TextView[]{(TextView) dialog.findViewById(R.id.dialogBtnCloseApp)});
-        FontUtils.setTypeface2(this, 16, new TextView[]{(TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp)});
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
 
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,9 +232,9 @@ public class YourPhotosActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, new TextView[]{titleView});
-        FontUtils.setTypeface2(this, 16, new TextView[]{noImageText});
-        FontUtils.setTypeface2(this, 16, new TextView[]{timeText});
+        FontUtils.setTypeface2(this, 17, titleView);
+        FontUtils.setTypeface2(this, 16, noImageText);
+        FontUtils.setTypeface2(this, 16, timeText);
     }
 
     public class PhotoAdapter extends ArrayAdapter<Photos> {
