@@ -3,6 +3,7 @@ package vn.net.zalnenor.base.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class DayDetailActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.layout_dialog_clear_confirm);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
@@ -356,7 +357,7 @@ public class DayDetailActivity extends BaseActivity {
         // may show an ad for users who are not premium.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_dialog_title_content);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);

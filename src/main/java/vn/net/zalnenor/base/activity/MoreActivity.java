@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -197,7 +198,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
             }
         });
         progressDialog.setContentView(R.layout.layout_dialog_progress);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView msg = (TextView) progressDialog.findViewById(R.id.dialogTxt);
         FontUtils.setTypeface2(this, 16, msg);
@@ -384,7 +385,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_dialog_title_content);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView title = (TextView) dialog.findViewById(R.id.dialogTitle);
@@ -408,7 +409,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_dialog_remove_ads);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -463,7 +464,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         final Dialog dialog = new Dialog(MoreActivity.this, R.style.FullHeightDialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.layout_dialog_title_content);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -117,8 +118,8 @@ public class NhipSinhHocActivity extends BaseActivity {
 		final Dialog dialog = new Dialog(this, R.style.FullHeightLight);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(R.layout.layout_dialog_date_picker);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		final CustomDatePicker picker = (CustomDatePicker) dialog.findViewById(R.id.datePicker);
 		picker.setCalendarViewShown(false);
