@@ -189,7 +189,7 @@ public class CameraActivity extends Activity {
                 // millisecond would write to the same file. The bytes written are the camera's
                 // JPEG as given.
                 String fileName = System.currentTimeMillis()+".png";
-                photo=new File(photo, String.format("%s",fileName));
+                photo=new File(photo, fileName);
 
                 FileOutputStream fos=new FileOutputStream(photo.getPath());
 

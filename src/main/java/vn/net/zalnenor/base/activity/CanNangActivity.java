@@ -168,7 +168,7 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cannang);
-        ButterKnife.bind(CanNangActivity.this);
+        ButterKnife.bind(this);
 
         loadData();
         initViews();

@@ -193,7 +193,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                 // through 3 open and position 4 is refused.
                 if (completedDays + 1 > position) {
                     // A reachable rest day is completed right here; other days open their details.
-                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo.intValue()) && 1 != restDay.status) {
+                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo) && 1 != restDay.status) {
                         // Each rest-day tap makes a new player; the one before it is released.
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
@@ -201,7 +201,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                         mediaPlayer = MediaPlayer.create(ChallengeLevelActivity.this, R.raw.complete);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.start();
-                        DbQueries.markDayLevelDone(restDay.level, restDay.dayNo.intValue());
+                        DbQueries.markDayLevelDone(restDay.level, restDay.dayNo);
                         // The rebuild picks up the new done state and progress before the ad can
                         // cover the screen.
                         refresh();
@@ -214,7 +214,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } else {
-                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo.intValue())) {
+                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo)) {
                         ChallengeLevelActivity.this.showInfoDialog(
                                 "Error", String.format(
                                         "Please fisrt complete all previous days!!! \n \n------ Day %d: REST ------",
@@ -224,7 +224,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                         // For a locked training day, the refusal message lists its exercises.
                         // Timed exercises show a formatted duration, and the rest show a plain
                         // count.
-                        List<Days> days = DbQueries.getDaysByLevelAndDay(restDay.level, restDay.dayNo.intValue());
+                        List<Days> days = DbQueries.getDaysByLevelAndDay(restDay.level, restDay.dayNo);
                         for (Days day : days) {
                             if (MarkedDays.isEnabled(day.exId)) {
                                 message = String.format("%s \n %s", message, String.format("%s %s",
@@ -365,8 +365,8 @@ public class ChallengeLevelActivity extends BaseActivity {
         // Progress is measured against a fixed 30 days. For example, 12 done gives "40.0%" and "18
         // days left". The %.1f output depends on the default locale.
         String prefix = String.format("Progress <font color=#05fb04>%.1f&#37;</font> | %d days left",
-                Double.valueOf((((double) completedDays) / 30.0d) * 100.0d),
-                Integer.valueOf(30 - completedDays));
+                completedDays / 30.0 * 100,
+                30 - completedDays);
         progressText.setText(Html.fromHtml(prefix));
         // The seek bar's range comes from the layout, and it is set to the raw number of completed
         // days.
@@ -438,13 +438,13 @@ public class ChallengeLevelActivity extends BaseActivity {
             ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
             // Cells before the completed count show the done image instead of their day number.
             if (completedDays > position) {
-                ImageLoader.getInstance().displayImage(String.format("assets://Numbers/_0.png"), imgThumb);
+                ImageLoader.getInstance().displayImage("assets://Numbers/_0.png", imgThumb);
             } else {
                 ImageLoader.getInstance().displayImage(String.format("assets://Numbers/_%s.png", day.dayNo), imgThumb);
             }
 
             ImageView imgRestDay = (ImageView) convertView.findViewById(R.id.imgRestDay);
-            if (MarkedDays.isMarked(day.level, day.dayNo.intValue())) {
+            if (MarkedDays.isMarked(day.level, day.dayNo)) {
                 imgRestDay.setVisibility(View.VISIBLE);
             } else {
                 imgRestDay.setVisibility(View.INVISIBLE);

@@ -342,8 +342,8 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         chart.post(new Runnable() {
             @Override
             public void run() {
-                double height = getWindowManager().getDefaultDisplay().getHeight();
-                chart.setMinimumHeight((int) height/5);
+                int height = getWindowManager().getDefaultDisplay().getHeight();
+                chart.setMinimumHeight(height / 5);
             }
         });
 
@@ -526,8 +526,8 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
     }
 
     /**
-     * Bar i shows the done-day count for level i+1. The range argument only feeds the unused mult,
-     * so the axis limit is what bounds the bars.
+     * Bar i shows the done-day count for level i+1. The range argument is not used, so the axis
+     * limit is what bounds the bars.
      */
     private void populateChart(int count, float range) {
 
@@ -539,7 +539,6 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
 
         for (int i = 0; i < count; i++) {
-            float mult = (range + 1);
             float val = DbQueries.countDoneDayLevels(i+1);
             yVals1.add(new BarEntry(val, i));
         }

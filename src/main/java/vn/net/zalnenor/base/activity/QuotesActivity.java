@@ -98,7 +98,7 @@ public class QuotesActivity extends BaseActivity {
         try {
             // If formatting throws, the catch falls back to the raw content, so a bad setting
             // never leaves the text empty.
-            contentText.setText(String.format("%s", String.format("%s", QuoteFormatter.format(quote.content, AppSettings.getInstance(this).getSetting()))));
+            contentText.setText(QuoteFormatter.format(quote.content, AppSettings.getInstance(this).getSetting()));
         } catch (Exception e) {
             String text = String.format("%s", quote.content);
             contentText.setText(text);

@@ -118,7 +118,7 @@ public class SelectUnitActivity extends BaseActivity {
             }
 
             TextView textView = (TextView) convertView.findViewById(R.id.tvTitle);
-            textView.setText(String.format("%s", unit));
+            textView.setText(unit);
             FontUtils.applyTypefaceRecursively(getContext(), convertView.findViewById(R.id.tvTitle), 16);
             ImageView itemHighlight = (ImageView) convertView.findViewById(R.id.item_hightlight);
             // The preference is read for every row drawn, so the tick follows the current choice

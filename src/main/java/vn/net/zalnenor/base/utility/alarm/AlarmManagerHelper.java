@@ -119,7 +119,7 @@ public class AlarmManagerHelper extends BroadcastReceiver {
 		i.putExtra("name", "It's time to do exercises.");
 		// The request code is the event id, so createPendingIntent returns the same PendingIntent
 		// for the same event, which lets cancelAlarms find it.
-		return PendingIntent.getService(context, (int)(long)e.id.intValue(), i,PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getService(context, e.id, i,PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 }
