@@ -227,11 +227,11 @@ public class AlarmActivity extends BaseActivity
             // edays holds comma-separated "true"/"false" flags, and the flag at index i selects
             // ChartPalette.dayNames[i]. For example, "true,false,true" gives dayNames[0] + ", " +
             // dayNames[2]. Any token other than exactly "true" counts as off.
-            String[] templates=event.edays.split(",");
+            String[] dayFlags=event.edays.split(",");
             String showDays="";
-            for (int i=0; i<templates.length; i++)
+            for (int i=0; i<dayFlags.length; i++)
             {
-                if ("true".equals(templates[i]))
+                if ("true".equals(dayFlags[i]))
                 {
                     if (showDays.length()>0)
                         showDays+=", "+ ChartPalette.dayNames[i];

@@ -515,13 +515,13 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         fatEntries = new ArrayList<>();
         weightEntries = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
-            DailyData ppData = DbQueries.getDailyDataByDate(DateUtils.reformatDate(DateUtils.addDaysToDateTime(DateUtils.formatDateTime(calendar.getTime()), i - 30 + 1), "yyyy/MM/dd HH:mm:ss", "yyyyMMdd"));
-            if (ppData != null) {
+            DailyData dailyData = DbQueries.getDailyDataByDate(DateUtils.reformatDate(DateUtils.addDaysToDateTime(DateUtils.formatDateTime(calendar.getTime()), i - 30 + 1), "yyyy/MM/dd HH:mm:ss", "yyyyMMdd"));
+            if (dailyData != null) {
                 // Values of -1 and 0 both count as "no value" and get no chart point.
-                if (-1.0 != ppData.mumyWeight && 0.0 != ppData.mumyWeight)
-                    weightEntries.add(new Entry((float) ppData.mumyWeight, i));
-                if (-1.0 != ppData.babyWeight && 0.0 != ppData.babyWeight)
-                    fatEntries.add(new Entry((float) ppData.babyWeight, i));
+                if (-1.0 != dailyData.mumyWeight && 0.0 != dailyData.mumyWeight)
+                    weightEntries.add(new Entry((float) dailyData.mumyWeight, i));
+                if (-1.0 != dailyData.babyWeight && 0.0 != dailyData.babyWeight)
+                    fatEntries.add(new Entry((float) dailyData.babyWeight, i));
             }
         }
     }

@@ -188,12 +188,12 @@ public class ChallengeLevelActivity extends BaseActivity {
                 // The count is re-read on every tap instead of using the field, so it matches the
                 // database at the time of the tap.
                 completedDays = DbQueries.countDoneDayLevels(challenge.level);
-                DayLevel restDay = dayLevels.get(position);
+                DayLevel dayLevel = dayLevels.get(position);
                 // A day is reachable when every earlier day is done. With 3 days done, positions 0
                 // through 3 open and position 4 is refused.
                 if (completedDays + 1 > position) {
                     // A reachable rest day is completed right here; other days open their details.
-                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo) && 1 != restDay.status) {
+                    if (MarkedDays.isMarked(dayLevel.level, dayLevel.dayNo) && 1 != dayLevel.status) {
                         // Each rest-day tap makes a new player; the one before it is released.
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
@@ -201,7 +201,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                         mediaPlayer = MediaPlayer.create(ChallengeLevelActivity.this, R.raw.complete);
                         mediaPlayer.setLooping(false);
                         mediaPlayer.start();
-                        DbQueries.markDayLevelDone(restDay.level, restDay.dayNo);
+                        DbQueries.markDayLevelDone(dayLevel.level, dayLevel.dayNo);
                         // The rebuild picks up the new done state and progress before the ad can
                         // cover the screen.
                         refresh();
@@ -210,21 +210,21 @@ public class ChallengeLevelActivity extends BaseActivity {
                         }
                     } else {
                         Intent intent = new Intent(ChallengeLevelActivity.this, DayDetailActivity.class);
-                        intent.putExtra("EXTRA_DAY", restDay);
+                        intent.putExtra("EXTRA_DAY", dayLevel);
                         startActivity(intent);
                     }
                 } else {
-                    if (MarkedDays.isMarked(restDay.level, restDay.dayNo)) {
+                    if (MarkedDays.isMarked(dayLevel.level, dayLevel.dayNo)) {
                         ChallengeLevelActivity.this.showInfoDialog(
                                 "Error", String.format(
                                         "Please fisrt complete all previous days!!! \n \n------ Day %d: REST ------",
-                                        restDay.dayNo));
+                                        dayLevel.dayNo));
                     } else {
                         String message = "";
                         // For a locked training day, the refusal message lists its exercises.
                         // Timed exercises show a formatted duration, and the rest show a plain
                         // count.
-                        List<Days> days = DbQueries.getDaysByLevelAndDay(restDay.level, restDay.dayNo);
+                        List<Days> days = DbQueries.getDaysByLevelAndDay(dayLevel.level, dayLevel.dayNo);
                         for (Days day : days) {
                             if (MarkedDays.isEnabled(day.exId)) {
                                 message = String.format("%s \n %s", message, String.format("%s %s",
@@ -237,7 +237,7 @@ public class ChallengeLevelActivity extends BaseActivity {
                         }
                         ChallengeLevelActivity.this.showInfoDialog("Error", String.format(
                                 "Please fisrt complete all previous days!!! \n \n------ Day %d ------\n%s",
-                                restDay.dayNo, message));
+                                dayLevel.dayNo, message));
                     }
                 }
             }
@@ -364,10 +364,10 @@ public class ChallengeLevelActivity extends BaseActivity {
         this.completedDays = DbQueries.countDoneDayLevels(challenge.level);
         // Progress is measured against a fixed 30 days. For example, 12 done gives "40.0%" and "18
         // days left". The %.1f output depends on the default locale.
-        String prefix = String.format("Progress <font color=#05fb04>%.1f&#37;</font> | %d days left",
+        String progress = String.format("Progress <font color=#05fb04>%.1f&#37;</font> | %d days left",
                 completedDays / 30.0 * 100,
                 30 - completedDays);
-        progressText.setText(Html.fromHtml(prefix));
+        progressText.setText(Html.fromHtml(progress));
         // The seek bar's range comes from the layout, and it is set to the raw number of completed
         // days.
         seekBar.setProgress(completedDays);
@@ -423,9 +423,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         private List<DayLevel> dayLevels;
         private Context context;
 
-        public DayLevelAdapter(Context context, List<DayLevel> enemies) {
-            super(context, 0, enemies);
-            this.dayLevels = enemies;
+        public DayLevelAdapter(Context context, List<DayLevel> dayLevels) {
+            super(context, 0, dayLevels);
+            this.dayLevels = dayLevels;
             this.context = context;
         }
 

@@ -479,7 +479,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         public View getView(int position, View convertView, ViewGroup parent) {
 
             // Get the data item for this position
-            Challenge exercise = getItem(position);
+            Challenge challenge = getItem(position);
             // Check if an existing view is being reused, otherwise inflate the view
 
             if (convertView == null) {
@@ -496,14 +496,14 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_item_challenge_more, parent, false);
 
                     TextView textView = (TextView) convertView.findViewById(R.id.txtName);
-                    textView.setText(exercise.text);
+                    textView.setText(challenge.text);
 
                     FontUtils.setTypeface2(context, 17, textView);
                 }
             }
             if (3 != position) {
                 ImageView1242_464 imageView = (ImageView1242_464) convertView.findViewById(R.id.llMain);
-                imageView.setImageResource(exercise.imageRes);
+                imageView.setImageResource(challenge.imageRes);
             }
 
             return convertView;

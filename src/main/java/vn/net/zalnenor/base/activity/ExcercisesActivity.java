@@ -90,8 +90,8 @@ public class ExcercisesActivity extends BaseActivity {
 				// is dropped. The stamp lives on app, so the window is shared by every screen that
 				// reads it.
 				app.lastClickTime = SystemClock.elapsedRealtime();
-				Intent mainIntent = new Intent(ExcercisesActivity.this, ChallengesActivity.class);
-				ExcercisesActivity.this.startActivity(mainIntent);
+				Intent intent = new Intent(ExcercisesActivity.this, ChallengesActivity.class);
+				ExcercisesActivity.this.startActivity(intent);
 				// Only this tab slides in from the left; the other tabs use the default
 				// transition.
 				ExcercisesActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -104,8 +104,8 @@ public class ExcercisesActivity extends BaseActivity {
 				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000)
 					return;
 				app.lastClickTime = SystemClock.elapsedRealtime();
-				Intent mainIntent = new Intent(ExcercisesActivity.this, AlarmActivity.class);
-				ExcercisesActivity.this.startActivity(mainIntent);
+				Intent intent = new Intent(ExcercisesActivity.this, AlarmActivity.class);
+				ExcercisesActivity.this.startActivity(intent);
 
 				ExcercisesActivity.this.finish();
 			}
@@ -116,8 +116,8 @@ public class ExcercisesActivity extends BaseActivity {
 				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000)
 					return;
 				app.lastClickTime = SystemClock.elapsedRealtime();
-				Intent mainIntent = new Intent(ExcercisesActivity.this, InforActivity.class);
-				ExcercisesActivity.this.startActivity(mainIntent);
+				Intent intent = new Intent(ExcercisesActivity.this, InforActivity.class);
+				ExcercisesActivity.this.startActivity(intent);
 
 				ExcercisesActivity.this.finish();
 			}
@@ -127,8 +127,8 @@ public class ExcercisesActivity extends BaseActivity {
 				if (SystemClock.elapsedRealtime() - app.lastClickTime < 1000)
 					return;
 				app.lastClickTime = SystemClock.elapsedRealtime();
-				Intent mainIntent = new Intent(ExcercisesActivity.this, MoreActivity.class);
-				ExcercisesActivity.this.startActivity(mainIntent);
+				Intent intent = new Intent(ExcercisesActivity.this, MoreActivity.class);
+				ExcercisesActivity.this.startActivity(intent);
 
 				ExcercisesActivity.this.finish();
 			}
@@ -139,11 +139,11 @@ public class ExcercisesActivity extends BaseActivity {
 
 				// This tap has no one-second guard, so fast repeated taps can open more than one
 				// detail screen.
-				Intent statResultsIntent = new Intent(ExcercisesActivity.this, ExcercisesDetailActivity.class);
+				Intent intent = new Intent(ExcercisesActivity.this, ExcercisesDetailActivity.class);
 				// The exercise goes into the extra as a Serializable, and the detail screen reads
 				// it back under the same key. Both keys must stay the same.
-				statResultsIntent.putExtra("EXTRA_EXCERCISES", exercises.get(position));
-				startActivity(statResultsIntent);
+				intent.putExtra("EXTRA_EXCERCISES", exercises.get(position));
+				startActivity(intent);
 			}
 		});
 	}

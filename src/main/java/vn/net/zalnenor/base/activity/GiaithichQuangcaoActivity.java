@@ -68,9 +68,9 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 
 			// Show the agree button only on the last page
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Page 2 is the last page out of three, and it must change together with getCount.
-				if (arg0 == 2) {
+				if (position == 2) {
 					btnAgree.setVisibility(View.VISIBLE);
 				} else {
 					btnAgree.setVisibility(View.INVISIBLE);

@@ -224,8 +224,8 @@ public class InforActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			
 			@Override
-			public void onPageStarted(WebView webView, String url, Bitmap view) {				
-				super.onPageStarted(webView, url, view);
+			public void onPageStarted(WebView webView, String url, Bitmap favicon) {				
+				super.onPageStarted(webView, url, favicon);
 			}
 			
 			@Override
@@ -334,19 +334,19 @@ public class InforActivity extends BaseActivity {
  		/**
  		 * Opens the store entry for the given package id. The market: scheme is tried first.
  		 */
- 		protected void openStorePage(String mId) {
+ 		protected void openStorePage(String packageId) {
  			
  			try {
  				// Check if Google Play is installed.
  				Intent intentDetailsApp = new Intent (Intent.ACTION_VIEW);
- 				intentDetailsApp.setData( Uri.parse( "market://details?id=" + mId ) ); 
+ 				intentDetailsApp.setData( Uri.parse( "market://details?id=" + packageId ) ); 
  				
  				startActivity( intentDetailsApp ); 
  			}
  			catch (ActivityNotFoundException anfe) {
  				// If no app handles market: links, the store's https web page is opened instead.
  				// If this start also finds no handler, the exception is not caught here.
- 				startActivity(new Intent (Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mId)));
+ 				startActivity(new Intent (Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageId)));
  			}
  			
  		}

@@ -346,7 +346,7 @@ public class YourPhotosActivity extends BaseActivity {
     }
 
     @Override
-    protected Dialog onCreateDialog(int i, Bundle args) {
+    protected Dialog onCreateDialog(int id, Bundle args) {
         return new BottomSheet.Builder(this)
                 .sheet(R.menu.myfood_take_image)
                 .listener(new DialogInterface.OnClickListener() {

@@ -115,18 +115,18 @@ public class InputValueFragment extends Fragment {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						Intent keypadActivity = new Intent(getActivity(),
+						Intent keypadIntent = new Intent(getActivity(),
 								KeyPadActivity.class);
 						// The keypad flag is cleared before the launch, and the result arrives at
 						// the hosting activity, not this fragment; code 1 marks a fat edit and 2 a
 						// weight edit.
 						AppPrefs.getInstance(getActivity()).setKeypadOpen(
 								false);
-						keypadActivity.putExtra("DATE", measurement.date);
+						keypadIntent.putExtra("DATE", measurement.date);
 						// The value goes as a string, so a missing reading goes as "-1.0".
-						keypadActivity.putExtra("FAT",
+						keypadIntent.putExtra("FAT",
 								String.valueOf(measurement.fat));
-						getActivity().startActivityForResult(keypadActivity, 1);
+						getActivity().startActivityForResult(keypadIntent, 1);
 					}
 				});
 	}
@@ -136,14 +136,14 @@ public class InputValueFragment extends Fragment {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						Intent keypadActivity = new Intent(getActivity(),
+						Intent keypadIntent = new Intent(getActivity(),
 								KeyPadActivity.class);
 						AppPrefs.getInstance(getActivity()).setKeypadOpen(
 								false);
-						keypadActivity.putExtra("DATE", measurement.date);
-						keypadActivity.putExtra("WEIGHT",
+						keypadIntent.putExtra("DATE", measurement.date);
+						keypadIntent.putExtra("WEIGHT",
 								String.valueOf(measurement.weight));
-						getActivity().startActivityForResult(keypadActivity, 2);
+						getActivity().startActivityForResult(keypadIntent, 2);
 					}
 				});
 	}
