@@ -214,9 +214,9 @@ public class AlarmActivity extends BaseActivity
             TextView tvDays = (TextView) convertView.findViewById(R.id.txtDays);
 
             TextView tvStatus = (TextView) convertView.findViewById(R.id.txtStatus);
-            FontUtils.setTypeface2(context, 16, tvTitle);
-            FontUtils.setTypeface2(context, 16, tvDays);
-            FontUtils.setTypeface2(context, 16, tvStatus);
+            FontUtils.setTypeface(context, 16, tvTitle);
+            FontUtils.setTypeface(context, 16, tvDays);
+            FontUtils.setTypeface(context, 16, tvStatus);
             // Populate the data into the template view using the data object
             tvTitle.setText(String.format("%02d:%02d",event.ehour,event.eminute));
             if (event.enable==1)
@@ -253,9 +253,9 @@ public class AlarmActivity extends BaseActivity
                     tvDays.setText(showDays);
             }
 
-            FontUtils.setTypeface2(AlarmActivity.this, 16, tvTitle);
-            FontUtils.setTypeface2(AlarmActivity.this, 16, tvDays);
-            FontUtils.setTypeface2(AlarmActivity.this, 16, tvStatus);
+            FontUtils.setTypeface(AlarmActivity.this, 16, tvTitle);
+            FontUtils.setTypeface(AlarmActivity.this, 16, tvDays);
+            FontUtils.setTypeface(AlarmActivity.this, 16, tvStatus);
 
             ImageView imgDelete = (ImageView) convertView.findViewById(R.id.imgDelete);
             // The row is rebuilt from editMode on every getView. That is why toggling editMode and
@@ -300,8 +300,8 @@ public class AlarmActivity extends BaseActivity
         }
     }
     private void applyFonts() {
-        FontUtils.setTypeface2(this,  17, titleLabel);
-        FontUtils.setTypeface2(this, 16, noAlarmText);
+        FontUtils.setTypeface(this,  17, titleLabel);
+        FontUtils.setTypeface(this, 16, noAlarmText);
     }
 
     @Override
@@ -349,10 +349,10 @@ public class AlarmActivity extends BaseActivity
         TextView dialogTxt=(TextView) dialog.findViewById(R.id.dialogTxt);
         dialogTxt.setText("Do you want delete this?");
         // Fonts
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
 
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -276,7 +276,7 @@ public class AlarmDetailActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, titleLabel);
+        FontUtils.setTypeface(this, 17, titleLabel);
 
         FontUtils.applyTypefaceRecursively(this, mainLayout, 16);
     }
@@ -295,9 +295,9 @@ public class AlarmDetailActivity extends BaseActivity {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText("Time");
 
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnChoose));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnChoose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override

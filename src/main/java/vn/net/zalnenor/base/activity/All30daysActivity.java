@@ -115,7 +115,7 @@ public class All30daysActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, titleLabel);
+        FontUtils.setTypeface(this, 17, titleLabel);
     }
 
     @Override
@@ -160,8 +160,8 @@ public class All30daysActivity extends BaseActivity {
             txtContent.setText(item.label);
             txtDays.setText(String.format("DAY %d", item.dayNumber));
 
-            FontUtils.setTypeface2(context, 17, txtContent);
-            FontUtils.setTypeface2(context, 18, txtDays);
+            FontUtils.setTypeface(context, 17, txtContent);
+            FontUtils.setTypeface(context, 18, txtDays);
 
             return convertView;
         }

@@ -244,7 +244,7 @@ public class BMIActivity extends BaseActivity {
     }
 
     private void setupFonts() {
-        FontUtils.setTypeface2(this, 17, titleView);
+        FontUtils.setTypeface(this, 17, titleView);
         FontUtils.applyTypefaceRecursively(this, layoutBmi, 17);
     }
 

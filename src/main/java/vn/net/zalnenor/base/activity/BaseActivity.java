@@ -238,13 +238,13 @@ public class BaseActivity extends FragmentActivity {
 
 		// Setup fonts
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogLoingoTitle);
-		FontUtils.setTypeface2(this, 17, dialogTitle);
+		FontUtils.setTypeface(this, 17, dialogTitle);
 		TextView txt = (TextView) dialog.findViewById(R.id.dialogTxt);
-		FontUtils.setTypeface2(this, 16, txt);
+		FontUtils.setTypeface(this, 16, txt);
 		TextView btn = (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp);
-		FontUtils.setTypeface2(this, 16, btn);
+		FontUtils.setTypeface(this, 16, btn);
 		btn = (TextView) dialog.findViewById(R.id.dialogBtnCloseApp);
-		FontUtils.setTypeface2(this, 16, btn);
+		FontUtils.setTypeface(this, 16, btn);
 
 		dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new OnClickListener() {
 
@@ -281,11 +281,11 @@ public class BaseActivity extends FragmentActivity {
 
 		// Setup fonts
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
-		FontUtils.setTypeface2(this, 16, dialogTitle);
+		FontUtils.setTypeface(this, 16, dialogTitle);
 		TextView txt = (TextView) dialog.findViewById(R.id.dialogContent);
-		FontUtils.setTypeface2(this, 16, txt);
+		FontUtils.setTypeface(this, 16, txt);
 		TextView btn = (TextView) dialog.findViewById(R.id.dialogBtnClose);
-		FontUtils.setTypeface2(this, 16, btn);
+		FontUtils.setTypeface(this, 16, btn);
 
 		dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new OnClickListener() {
 

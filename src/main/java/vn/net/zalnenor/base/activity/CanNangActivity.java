@@ -293,9 +293,9 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, titleView);
-        FontUtils.setTypeface2(this, 17, dateView);
-        FontUtils.setTypeface2(this, 17, dayOfWeekView);
+        FontUtils.setTypeface(this, 17, titleView);
+        FontUtils.setTypeface(this, 17, dateView);
+        FontUtils.setTypeface(this, 17, dayOfWeekView);
     }
 
     private void updateHeader() {

@@ -275,9 +275,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnChoose));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnChoose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,10 +321,10 @@ public class ChallengeLevelActivity extends BaseActivity {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want reset this level?");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,9 +374,9 @@ public class ChallengeLevelActivity extends BaseActivity {
     }
 
     private void setupTextSizes() {
-        FontUtils.setTypeface2(this, 17, this.titleLabel);
-        FontUtils.setTypeface2(this, 18, this.titleLevelLabel);
-        FontUtils.setTypeface2(this, 16, this.progressText);
+        FontUtils.setTypeface(this, 17, this.titleLabel);
+        FontUtils.setTypeface(this, 18, this.titleLevelLabel);
+        FontUtils.setTypeface(this, 16, this.progressText);
     }
 
     private void loadStartDate() {
@@ -400,9 +400,9 @@ public class ChallengeLevelActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(body);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -233,7 +233,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         progressDialog.setContentView(R.layout.layout_dialog_progress);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        FontUtils.setTypeface2(this, 16, (TextView) progressDialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface(this, 16, (TextView) progressDialog.findViewById(R.id.dialogTxt));
     }
 
     private void setupListView() {
@@ -402,7 +402,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         populateChart(3, 30);
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,7 +427,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
     }
 
     private void styleTitle() {
-        FontUtils.setTypeface2(this, 17, titleLabel);
+        FontUtils.setTypeface(this, 17, titleLabel);
     }
 
     class DayFormatter implements ValueFormatter {
@@ -498,7 +498,7 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
                     TextView textView = (TextView) convertView.findViewById(R.id.txtName);
                     textView.setText(challenge.text);
 
-                    FontUtils.setTypeface2(context, 17, textView);
+                    FontUtils.setTypeface(context, 17, textView);
                 }
             }
             if (3 != position) {
@@ -581,12 +581,12 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // The layout is set a second time with identical values; this has no extra effect.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogExplain));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogExplain));
         ((TextView) dialog.findViewById(R.id.dialogExplain)).setText("The advanced level is not available on Free version. Do you want to buy PRO VERSION to remove advertising, popup and get the full functions?");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnPurchase));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnPurchase));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnPurchase).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -714,9 +714,9 @@ public class ChallengesActivity extends BaseActivity implements OnChartValueSele
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title) ;
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(message);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -193,10 +193,10 @@ public class DayDetailActivity extends BaseActivity {
 
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want reset this level begin this day?");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,8 +231,8 @@ public class DayDetailActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, titleLabel);
-        FontUtils.setTypeface2(this, 18, restDayText);
+        FontUtils.setTypeface(this, 17, titleLabel);
+        FontUtils.setTypeface(this, 18, restDayText);
     }
 
     /**
@@ -266,7 +266,7 @@ public class DayDetailActivity extends BaseActivity {
                 dayText.setText(String.format("%s %s", StringUtils.formatDuration(day.countEx), exercise.name.replace("secs ", "")));
             else
                 dayText.setText(String.format("%d %s", day.countEx, exercise.name));
-            FontUtils.setTypeface2(context, 17, dayText);
+            FontUtils.setTypeface(context, 17, dayText);
 
             ImageView imgDetail = (ImageView) convertView.findViewById(R.id.imgView);
             imgDetail.setOnClickListener(new View.OnClickListener() {
@@ -363,9 +363,9 @@ public class DayDetailActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(content);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -201,9 +201,9 @@ public class DayDetailPlankActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 16, titleLabel);
-        FontUtils.setTypeface2(this, 16, summaryLabel);
-        FontUtils.setTypeface2(this, 16, countLabel);
-        FontUtils.setTypeface2(this, 17, skipButton);
+        FontUtils.setTypeface(this, 16, titleLabel);
+        FontUtils.setTypeface(this, 16, summaryLabel);
+        FontUtils.setTypeface(this, 16, countLabel);
+        FontUtils.setTypeface(this, 17, skipButton);
     }
 }

@@ -77,7 +77,7 @@ public class ExcercisesActivity extends BaseActivity {
 	}
 
 	private void applyTitleFont() {
-		FontUtils.setTypeface2(this, 17, titleLabel);
+		FontUtils.setTypeface(this, 17, titleLabel);
 	}
 
 	private void setupClickListeners() {
@@ -187,7 +187,7 @@ public class ExcercisesActivity extends BaseActivity {
 			txtName.setText(exercise.fullName);
 			// The typeface is applied on every bind, because a recycled row may come from an
 			// inflate that never had it set.
-			FontUtils.setTypeface2(context, 17, txtName);
+			FontUtils.setTypeface(context, 17, txtName);
 
 			ImageView imgThumb = (ImageView) convertView.findViewById(R.id.imgThumb);
 			String uri = String.format("assets://Excercises/thumbs/%s.png", exercise.id);

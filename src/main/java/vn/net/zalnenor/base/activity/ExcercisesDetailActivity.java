@@ -149,8 +149,8 @@ public class ExcercisesDetailActivity extends BaseActivity {
 	}
 
 	private void applyTitleFonts() {
-		FontUtils.setTypeface2(this, 17, titleLabel);
-		FontUtils.setTypeface2(this, 17, indexText);
+		FontUtils.setTypeface(this, 17, titleLabel);
+		FontUtils.setTypeface(this, 17, indexText);
 	}
 
 	

@@ -151,7 +151,7 @@ public class FoodsActivity extends BaseActivity {
 	}
 	
 	private void setupFonts() {
-		FontUtils.setTypeface2(this, 17, lblTitle);
+		FontUtils.setTypeface(this, 17, lblTitle);
 		FontUtils.applyTypefaceRecursively(this, foodControl, 17);
 	}
 	
@@ -187,7 +187,7 @@ public class FoodsActivity extends BaseActivity {
 			// Populate the data into the template view using the data object
 			txtFoodName.setText(food.name);
 			// The font is applied on every call because a recycled row may come back without it.
-			FontUtils.setTypeface2(context, 17, txtFoodName);
+			FontUtils.setTypeface(context, 17, txtFoodName);
 			return convertView;
 		}
 

@@ -143,6 +143,6 @@ public class FoodsDetailActivity extends BaseActivity {
 	}
 	
 	private void setupTitle() {
-		FontUtils.setTypeface2(this, 17, lblTitle);
+		FontUtils.setTypeface(this, 17, lblTitle);
 	}
 }

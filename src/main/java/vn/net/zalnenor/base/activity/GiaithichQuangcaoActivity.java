@@ -97,7 +97,7 @@ public class GiaithichQuangcaoActivity extends BaseActivity {
 	}
 	
 	private void setupTitle() {
-		FontUtils.setTypeface2(this, 16, btnAgree);
+		FontUtils.setTypeface(this, 16, btnAgree);
 	}
 
 	private class GuidePagerAdapter extends FragmentPagerAdapter {

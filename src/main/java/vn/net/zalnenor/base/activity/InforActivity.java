@@ -312,7 +312,7 @@ public class InforActivity extends BaseActivity {
 	}
 	
 	private void applyTitleStyle() {
-		FontUtils.setTypeface2( this, 17, 
+		FontUtils.setTypeface( this, 17, 
 				titleLabel
 		);
 	}	

@@ -119,7 +119,7 @@ public class KeyPadActivity extends BaseActivity {
 			inputLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dot_blue, 0, 0, 0);
 		}
 		
-		FontUtils.setTypeface2( 
+		FontUtils.setTypeface( 
 				this, 
 				17, 
 				inputLabel
@@ -203,7 +203,7 @@ public class KeyPadActivity extends BaseActivity {
 		
 		headerLayout.setBackgroundColor( getResources().getColor(R.color.black) );
 		
-		FontUtils.setTypeface2( 
+		FontUtils.setTypeface( 
 				this, 
 				17, 
 				(TextView) findViewById(R.id.lblTitle)

@@ -201,7 +201,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView msg = (TextView) progressDialog.findViewById(R.id.dialogTxt);
-        FontUtils.setTypeface2(this, 16, msg);
+        FontUtils.setTypeface(this, 16, msg);
     }
 
     private void setupHeader() {
@@ -333,7 +333,7 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
     }
 
     private void applyTitleStyle() {
-        FontUtils.setTypeface2(this, 17, titleView);
+        FontUtils.setTypeface(this, 17, titleView);
     }
 
     @Override
@@ -391,9 +391,9 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         TextView title = (TextView) dialog.findViewById(R.id.dialogTitle);
         TextView txt = (TextView) dialog.findViewById(R.id.dialogContent);
 
-        FontUtils.setTypeface2(this, 16, title);
-        FontUtils.setTypeface2(this, 16, txt);
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, title);
+        FontUtils.setTypeface(this, 16, txt);
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -413,14 +413,14 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
 
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogExplain));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogExplain));
 
         ((TextView) dialog.findViewById(R.id.dialogExplain)).setText("Do you want to buy FULL VERSION to remove advertising, popup and get the full functions?");
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnPurchase));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnPurchase));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnRestorePurchase));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnPurchase).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -471,9 +471,9 @@ public class MoreActivity extends BaseActivity implements IabBroadcastReceiver.L
         ((TextView) dialog.findViewById(R.id.dialogContent)).setText(message);
         ((TextView) dialog.findViewById(R.id.dialogBtnClose)).setText("OK");
 
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogContent));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnClose));
 
         dialog.findViewById(R.id.dialogBtnClose).setOnClickListener(new View.OnClickListener() {
             @Override

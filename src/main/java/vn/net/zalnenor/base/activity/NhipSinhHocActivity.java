@@ -60,9 +60,9 @@ public class NhipSinhHocActivity extends BaseActivity {
 		});
 
 		refresh();
-		FontUtils.setTypeface2(this, 17, (TextView) findViewById(R.id.lblTitle));
-		FontUtils.setTypeface2(this, 16, birthDateText);
-		FontUtils.setTypeface2(this, 16, valueTexts);
+		FontUtils.setTypeface(this, 17, (TextView) findViewById(R.id.lblTitle));
+		FontUtils.setTypeface(this, 16, birthDateText);
+		FontUtils.setTypeface(this, 16, valueTexts);
 	}
 
 	@Override

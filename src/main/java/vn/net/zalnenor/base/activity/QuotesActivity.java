@@ -232,9 +232,9 @@ public class QuotesActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, (TextView) findViewById(R.id.lblTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) findViewById(R.id.txtTag));
-        FontUtils.setTypeface2(this, 16, (TextView) findViewById(R.id.txtContent));
+        FontUtils.setTypeface(this, 17, (TextView) findViewById(R.id.lblTitle));
+        FontUtils.setTypeface(this, 16, (TextView) findViewById(R.id.txtTag));
+        FontUtils.setTypeface(this, 16, (TextView) findViewById(R.id.txtContent));
     }
 
 

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
 
     private void showCopyright() {
         copyrightView.setText(getString(R.string.copyright));
-        FontUtils.setTypeface2(this, 17, copyrightView);
+        FontUtils.setTypeface(this, 17, copyrightView);
     }
 
     // Stores the value from the native library on first launch

@@ -162,10 +162,10 @@ public class YourPhotosActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.dialogLoingoTitle)).setText("Confirm");
         ((TextView) dialog.findViewById(R.id.dialogTxt)).setText("Do you want delete this photo?");
 
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
-        FontUtils.setTypeface2(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogLoingoTitle));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogTxt));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnCloseApp));
+        FontUtils.setTypeface(this, 16, (TextView) dialog.findViewById(R.id.dialogBtnDonotCloseApp));
 
         dialog.findViewById(R.id.dialogBtnCloseApp).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,9 +233,9 @@ public class YourPhotosActivity extends BaseActivity {
     }
 
     private void applyFonts() {
-        FontUtils.setTypeface2(this, 17, titleView);
-        FontUtils.setTypeface2(this, 16, noImageText);
-        FontUtils.setTypeface2(this, 16, timeText);
+        FontUtils.setTypeface(this, 17, titleView);
+        FontUtils.setTypeface(this, 16, noImageText);
+        FontUtils.setTypeface(this, 16, timeText);
     }
 
     public class PhotoAdapter extends ArrayAdapter<Photos> {

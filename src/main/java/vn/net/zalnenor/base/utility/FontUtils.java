@@ -52,7 +52,7 @@ public class FontUtils {
 	/**
 	 * Set typefaces for an textview
 	 */
-	public static void setTypeface2(Context context, int id, TextView... tvs) 
+	public static void setTypeface(Context context, int id, TextView... tvs) 
 	{
 		for (TextView tv : tvs) tv.setTypeface(FontUtils.getTypeface(context, id));
 	}

@@ -65,9 +65,9 @@ public class GuideFragment extends Fragment{
 		Activity activity = getActivity();
 		// Both texts use the same face at size 16, and the view must already be inflated for the
 		// lookups to find them.
-		FontUtils.setTypeface2(activity, 16,
+		FontUtils.setTypeface(activity, 16,
 				(TextView) view.findViewById(R.id.txtTitleGiaithich));
-		FontUtils.setTypeface2(activity, 16,
+		FontUtils.setTypeface(activity, 16,
 				(TextView) view.findViewById(R.id.txtContentGiaithich));
 	}
 }

@@ -169,11 +169,11 @@ public class InputValueFragment extends Fragment {
 	}
 
 	private void applyUnitTextStyles() {
-		FontUtils.setTypeface2(getActivity(), 17,
+		FontUtils.setTypeface(getActivity(), 17,
 				weightLabel, fatLabel);
 		FontUtils.setBoldTypeface(getActivity(), 17,
 				weightDeltaText, fatDeltaText);
-		FontUtils.setTypeface2(getActivity(), 17,
+		FontUtils.setTypeface(getActivity(), 17,
 				weightDotLabel, fatDotLabel);
 	}
 
