@@ -204,9 +204,7 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
             data.date = data.keyDate.substring(0,4) + "/"
                     + data.keyDate.substring(4,6) + "/"
                     + data.keyDate.substring(6,8);
-            // A DailyData row keeps fat in babyWeight and weight in mumyWeight. saveRecord writes
-            // them the same way.
-            WeightRecord record = new WeightRecord(data.getDate(), (float) data.getBabyWeight(), (float) data.getMumyWeight(), null, null);
+            WeightRecord record = new WeightRecord(data.getDate(), (float) data.getFat(), (float) data.getWeight(), null, null);
             dataByDate.put(data.getDate(), record);
         }
         setCurrentDate(DayDates.getToday());
@@ -415,8 +413,8 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         if (existingData == null) {
             data.save();
         } else {
-            existingData.setMumyWeight(currentRecord.weight);
-            existingData.setBabyWeight(currentRecord.fat);
+            existingData.setWeight(currentRecord.weight);
+            existingData.setFat(currentRecord.fat);
             existingData.save();
         }
 
@@ -477,14 +475,14 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         leftAxis.setTextColor(ChartPalette.chartColors[0]);
         // The left axis, for weight, uses bounds taken from the stored data. The right axis, for
         // fat, starts at 0.
-        leftAxis.setAxisMaxValue((float) DbQueries.getMumyWeightUpperBound());
-        leftAxis.setAxisMinValue((float) DbQueries.getMumyWeightLowerBound());
+        leftAxis.setAxisMaxValue((float) DbQueries.getWeightUpperBound());
+        leftAxis.setAxisMinValue((float) DbQueries.getWeightLowerBound());
         leftAxis.setTypeface(FontUtils.getTypeface(this, 17));
         leftAxis.setDrawGridLines(true);
 
         YAxis rightAxis = weightChart.getAxisRight();
         rightAxis.setTextColor(ChartPalette.chartColors[1]);
-        rightAxis.setAxisMaxValue((float) DbQueries.getBabyWeightUpperBound());
+        rightAxis.setAxisMaxValue((float) DbQueries.getFatUpperBound());
         rightAxis.setTypeface(FontUtils.getTypeface(this, 17));
         rightAxis.setAxisMinValue(0);
         rightAxis.setDrawGridLines(false);
@@ -518,10 +516,10 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
             DailyData dailyData = DbQueries.getDailyDataByDate(DateUtils.reformatDate(DateUtils.addDaysToDateTime(DateUtils.formatDateTime(calendar.getTime()), i - 30 + 1), "yyyy/MM/dd HH:mm:ss", "yyyyMMdd"));
             if (dailyData != null) {
                 // Values of -1 and 0 both count as "no value" and get no chart point.
-                if (-1.0 != dailyData.mumyWeight && 0.0 != dailyData.mumyWeight)
-                    weightEntries.add(new Entry((float) dailyData.mumyWeight, i));
-                if (-1.0 != dailyData.babyWeight && 0.0 != dailyData.babyWeight)
-                    fatEntries.add(new Entry((float) dailyData.babyWeight, i));
+                if (-1.0 != dailyData.weight && 0.0 != dailyData.weight)
+                    weightEntries.add(new Entry((float) dailyData.weight, i));
+                if (-1.0 != dailyData.fat && 0.0 != dailyData.fat)
+                    fatEntries.add(new Entry((float) dailyData.fat, i));
             }
         }
     }
@@ -534,7 +532,7 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         loadChartEntries();
 
         dataSets = new ArrayList<>();
-        weightDataSet = new LineDataSet(weightEntries, "Mumy");
+        weightDataSet = new LineDataSet(weightEntries, "Weight");
         weightDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         weightDataSet.setLineWidth(2f);
         weightDataSet.setColor(ChartPalette.chartColors[0]);
@@ -547,7 +545,7 @@ public class CanNangActivity extends BaseActivity implements OnChartValueSelecte
         weightDataSet.setDrawHorizontalHighlightIndicator(false);
         dataSets.add(weightDataSet);
 
-        fatDataSet = new LineDataSet(fatEntries, "Baby");
+        fatDataSet = new LineDataSet(fatEntries, "Fat");
         fatDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         fatDataSet.setLineWidth(2f);
         fatDataSet.setColor(ChartPalette.chartColors[1]);

@@ -164,8 +164,8 @@ public final class DbQueries
                    .executeSingle();
     }
 	
-	// get upper bound for mumy weight
-	public static double getMumyWeightUpperBound() {
+	// get upper bound for weight
+	public static double getWeightUpperBound() {
 		// Takes the heaviest recorded weight; with no rows at all the fixed default is used.
 		DailyData m = 
 				new Select()
@@ -174,11 +174,11 @@ public final class DbQueries
 				.executeSingle();
 		
 		// Example: a maximum of 64.0 gives an upper bound of 80.0 (64.0 * 1.25).
-		return (null == m) ? 60.0 :  m.mumyWeight*1.25;
+		return (null == m) ? 60.0 :  m.weight*1.25;
 	}
 	
-	// get lower bound for mumy weight
-	public static double getMumyWeightLowerBound() {
+	// get lower bound for weight
+	public static double getWeightLowerBound() {
 		// Zero weights are excluded so that unfilled days do not pull the lower bound down to 0.
 		DailyData m = 
 				new Select()
@@ -188,11 +188,11 @@ public final class DbQueries
 				.executeSingle();
 		
 		// Example: a minimum of 48.0 gives a lower bound of 36.0 (48.0 * 0.75).
-		return (null == m) ? 30.0 :  m.mumyWeight*0.75;
+		return (null == m) ? 30.0 :  m.weight*0.75;
 	}
 	
-	// get upper bound for baby weight
-	public static double getBabyWeightUpperBound() {
+	// get upper bound for fat
+	public static double getFatUpperBound() {
 		DailyData m = 
 				new Select()
 				.from(DailyData.class)
@@ -200,7 +200,7 @@ public final class DbQueries
 				.executeSingle();
 		
 		// Example: a maximum of 3.2 gives an upper bound of 4.0 (3.2 * 1.25).
-		return (null == m) ? 5.0 :  m.babyWeight*1.25;
+		return (null == m) ? 5.0 :  m.fat*1.25;
 	}
 	
 	public static List<Events> getSortedEvents() {

@@ -78,8 +78,8 @@ public class WeightChartTest {
 		assertEquals("-1.0", fatRequest.getStringExtra("FAT"));
 
 		DailyData saved = DbQueries.getDailyDataByDate(day(0, "yyyyMMdd"));
-		assertEquals(150.5, saved.mumyWeight, 1e-4);
-		assertEquals(18.2, saved.babyWeight, 1e-4);
+		assertEquals(150.5, saved.weight, 1e-4);
+		assertEquals(18.2, saved.fat, 1e-4);
 		View page = todayPage(canNang);
 		assertEquals("150.5 LBS", text(page, R.id.lblWeight));
 		assertEquals("18.2 %", text(page, R.id.lblFat));

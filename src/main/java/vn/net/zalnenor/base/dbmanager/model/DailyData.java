@@ -23,10 +23,10 @@ public class DailyData extends Model implements Serializable
 	public int weekDay; 
 	
 	@Column(name = "mumy_weight")
-	public double mumyWeight;
+	public double weight;
 	
 	@Column(name = "baby_weight")
-	public double babyWeight;
+	public double fat;
 	
 	/**
 	 * Constructor
@@ -37,14 +37,14 @@ public class DailyData extends Model implements Serializable
 	 * Constructor
 	 * @param date
 	 * @param weekDay
-	 * @param mw
-	 * @param bw
+	 * @param weight
+	 * @param fat
 	 */
-	public DailyData(String date, int weekDay, double mw, double bw) {
+	public DailyData(String date, int weekDay, double weight, double fat) {
 		setDate(date);
 		setWeekDay(weekDay);
-		setMumyWeight(mw);
-		setBabyWeight(bw);
+		setWeight(weight);
+		setFat(fat);
 	}
 
 	/**
@@ -84,30 +84,30 @@ public class DailyData extends Model implements Serializable
 	}
 
 	/**
-	 * @return the mumyWeight
+	 * @return the weight
 	 */
-	public double getMumyWeight() {
-		return mumyWeight;
+	public double getWeight() {
+		return weight;
 	}
 
 	/**
-	 * @param mumyWeight the mumyWeight to set
+	 * @param weight the weight to set
 	 */
-	public void setMumyWeight(double mumyWeight) {
-		this.mumyWeight = mumyWeight;
+	public void setWeight(double weight) {
+		this.weight = weight;
 	}
 
 	/**
-	 * @return the babyWeight
+	 * @return the fat
 	 */
-	public double getBabyWeight() {
-		return babyWeight;
+	public double getFat() {
+		return fat;
 	}
 
 	/**
-	 * @param babyWeight the babyWeight to set
+	 * @param fat the fat to set
 	 */
-	public void setBabyWeight(double babyWeight) {
-		this.babyWeight = babyWeight;
+	public void setFat(double fat) {
+		this.fat = fat;
 	}
 }
