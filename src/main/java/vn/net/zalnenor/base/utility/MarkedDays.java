@@ -3,11 +3,11 @@ package vn.net.zalnenor.base.utility;
 public class MarkedDays
 {
 	/**
-	 * can select days
+	 * Whether the exercise is timed, so that its count is in seconds
 	 */
-	public static boolean isEnabled(int day)
+	public static boolean isEnabled(int exerciseId)
 	{
-		// Currently every day can be selected.
+		// Currently every exercise is timed.
 		return true;
 	}
 
