@@ -57,9 +57,9 @@ public class CameraActivity extends Activity {
     Camera.PictureCallback  savePictureCallback  = new Camera.PictureCallback() {
                                                 @Override
                                                 public void onPictureTaken(byte[] data, Camera camera) {
-                                                    // Index 0 of the wrapped array is the JPEG taken
-                                                    // just now; savePhoto reads only that element.
-                                                    new SavePhotoTask().execute(new byte[][]{data});
+                                                    // The JPEG taken just now is the task's one
+                                                    // element, the one doInBackground reads.
+                                                    new SavePhotoTask().execute(data);
                                                     restartPreview();
                                                     takingPicture = false;
                                                 }
@@ -141,11 +141,7 @@ public class CameraActivity extends Activity {
         sendBroadcast(i);
     }
 
-    /**
-     * A raw AsyncTask. doInBackground and onPostExecute only cast and forward to savePhoto and
-     * onSaveFinished.
-     */
-    private class SavePhotoTask extends AsyncTask {
+    private class SavePhotoTask extends AsyncTask<byte[], Void, Void> {
         ProgressDialog progressDialog;
         boolean saved;
 
@@ -164,9 +160,10 @@ public class CameraActivity extends Activity {
             }
         }
         /**
-         * Called on UI thread when {@link #savePhoto(byte[][])} finished
+         * Called on UI thread when {@link #doInBackground(byte[][])} finished
          */
-        protected void onSaveFinished(Void result) {
+        @Override
+        protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
             // After the save, the activity is left the same way as a back press. A failed save
@@ -177,7 +174,8 @@ public class CameraActivity extends Activity {
                 Toast.makeText(context, getString(R.string.photo_not_saved), Toast.LENGTH_LONG).show();
         }
 
-        protected Void savePhoto(byte[]... jpeg) {
+        @Override
+        protected Void doInBackground(byte[]... jpeg) {
             try{
                 // Photos go in a folder named after the app at the root of external storage.
                 // mkdirs may fail or the folder may already exist; either way the write below
@@ -216,17 +214,8 @@ public class CameraActivity extends Activity {
             } catch (IOException ex){
                 ex.printStackTrace();
             }
-            // Write errors are printed, and onSaveFinished tells the user.
+            // Write errors are printed, and onPostExecute tells the user.
             return(null);
-        }
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return savePhoto((byte[][]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object o) {
-            onSaveFinished((Void) o);
         }
     }
 }
