@@ -311,8 +311,7 @@ public class AlarmDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-                // The minute is set from timePicker.getSecond(), as the picker is shown.
-                calendar.set(Calendar.MINUTE, timePicker.getSecond());
+                calendar.set(Calendar.MINUTE, timePicker.getMinute());
                 refreshTime();
             }
         });

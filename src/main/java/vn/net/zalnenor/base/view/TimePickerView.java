@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * The alarm time picker: an hour wheel (0-23) and a minute wheel (0-59) side by side, both shown
- * with two digits. The minute wheel's value is returned by getSecond().
+ * with two digits.
  */
 public class TimePickerView extends LinearLayout {
 
@@ -71,8 +71,7 @@ public class TimePickerView extends LinearLayout {
 		return hourPicker.getValue();
 	}
 
-	/** The value of the second wheel, which holds the minute. */
-	public int getSecond() {
+	public int getMinute() {
 		return minutePicker.getValue();
 	}
 }
