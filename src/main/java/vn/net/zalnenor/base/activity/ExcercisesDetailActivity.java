@@ -339,18 +339,18 @@ public class ExcercisesDetailActivity extends BaseActivity {
 	 * Describes one page. Missing entries use the values -1 and "" as placeholders.
 	 */
 	public static class PageInfo {
-		public String caption;
+		public String videoId;
 		public int exerciseId;
 		public String folder;
 		public int pageNumber;
 		public int pageCount;
 
-		public PageInfo(int exerciseId, String folder, int pageNumber,int pageCount, String caption) {
+		public PageInfo(int exerciseId, String folder, int pageNumber,int pageCount, String videoId) {
 			this.exerciseId = exerciseId;
 			this.pageNumber = pageNumber;
 			this.folder = folder;
 			this.pageCount = pageCount;
-			this.caption = caption;
+			this.videoId = videoId;
 		}
 	}
 	

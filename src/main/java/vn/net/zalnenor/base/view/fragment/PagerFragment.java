@@ -35,7 +35,7 @@ public class PagerFragment extends Fragment {
 		args.putString("folder", info.folder);
 		args.putInt("page_number", info.pageNumber);
 		args.putInt("page_count", info.pageCount);
-		args.putString("caption", info.caption);
+		args.putString("video_id", info.videoId);
 		args.putInt("pos", position);
 		fragment.setArguments(args);
 		return fragment;
@@ -51,7 +51,7 @@ public class PagerFragment extends Fragment {
 		}
 		info = new ExcercisesDetailActivity.PageInfo(args.getInt("exercise_id", -1),
 				args.getString("folder", ""), args.getInt("page_number", -1),
-				args.getInt("page_count", -1), args.getString("caption", ""));
+				args.getInt("page_count", -1), args.getString("video_id", ""));
 		position = args.getInt("pos");
 	}
 
@@ -98,8 +98,7 @@ public class PagerFragment extends Fragment {
 		loader.displayImage(String.format("assets://Excercises/%s%s.png", info.folder, info.pageNumber),
 				imageView);
 		if (info.pageNumber == info.pageCount) {
-			// the caption of the last page carries the video id
-			final String videoId = info.caption;
+			final String videoId = info.videoId;
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
